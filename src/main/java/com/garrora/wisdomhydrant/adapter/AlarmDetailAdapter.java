@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -257,12 +258,12 @@ public class AlarmDetailAdapter extends RecyclerView.Adapter<AlarmDetailAdapter.
                             RequestBody Time = RequestBody.create(MediaType.parse("multipart/form-data"),
                                     DateUtil.toyyyyMMddHHmmss(new Date()));
                             RequestBody AlarmName = null;
-                            RequestBody CosJson = null;
+                            MultipartBody.Part CosJson = null;
                             // A fixed "ignore" result marks this request as an ignore, not as a
                             // processing report.
                             RequestBody Result = RequestBody.create(MediaType.parse("multipart/form-data"),//告警忽略，固定传值
                                     "ignore");
-                            RequestBody viewCount = null;
+                            MultipartBody.Part viewCount = null;
                             // The subscription is handed to the fragment. The request runs on the
                             // io scheduler and results return on the main thread, so the toast and
                             // speech touch the UI safely.

@@ -1,0 +1,68 @@
+package com.garrora.wisdomhydrant.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.garrora.wisdomhydrant.R;
+
+public class DeviceHistoryActivity_ViewBinding<T extends DeviceHistoryActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131296465;
+
+  private View view2131296518;
+
+  @UiThread
+  public DeviceHistoryActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgLeftIcon, "field 'imgLeftIcon' and method 'exit'");
+    target.imgLeftIcon = Utils.castView(view, R.id.imgLeftIcon, "field 'imgLeftIcon'", ImageView.class);
+    view2131296465 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.exit(p0);
+      }
+    });
+    target.rvDeviceHistory = Utils.findRequiredViewAsType(source, R.id.rv_device_history, "field 'rvDeviceHistory'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_lastMenu, "field 'txtLastMenu' and method 'exit'");
+    target.txtLastMenu = Utils.castView(view, R.id.txt_lastMenu, "field 'txtLastMenu'", TextView.class);
+    view2131296518 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.exit(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textTitle = null;
+    target.imgLeftIcon = null;
+    target.rvDeviceHistory = null;
+    target.swipeRefresh = null;
+    target.txtLastMenu = null;
+
+    view2131296465.setOnClickListener(null);
+    view2131296465 = null;
+    view2131296518.setOnClickListener(null);
+    view2131296518 = null;
+  }
+}

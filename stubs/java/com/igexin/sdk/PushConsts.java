@@ -1,0 +1,9 @@
+/* Stand-in for the Getui SDK's PushConsts: the keys and codes of the broadcasts it sends the app. */
+package com.igexin.sdk;
+
+public class PushConsts {
+
+    public static final String CMD_ACTION = "action";
+    public static final int GET_CLIENTID = 10001;
+    public static final int GET_MSG_DATA = 10002;
+}
