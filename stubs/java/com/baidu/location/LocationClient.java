@@ -3,7 +3,8 @@
    the option asks for it. A fix is the platform's last known location (LocationManager: GPS,
    then network, then passive provider), which a run or test sets through the host; when the
    platform has none, the listeners get null. With the option's address switch on, the address
-   comes from android.location.Geocoder, or is the fix's coordinates when that gives nothing. */
+   comes from android.location.Geocoder, or is the fix's coordinates when that gives nothing.
+   Like a real receiver, a fix takes a moment (FIX_DELAY_MS) after start() or requestLocation(). */
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ public class LocationClient {
 
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
+
+    private static final long FIX_DELAY_MS = 1000;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,7 +73,7 @@ public class LocationClient {
             return;
         }
         started = true;
-        handler.post(scan);
+        handler.postDelayed(scan, FIX_DELAY_MS);
     }
 
     public void stop() {
@@ -88,7 +91,7 @@ public class LocationClient {
         if (!started) {
             return 1;
         }
-        handler.post(request);
+        handler.postDelayed(request, FIX_DELAY_MS);
         return 0;
     }
 
