@@ -69,10 +69,9 @@ public class BaseActivity extends AppCompatActivity {
         //网络监听广播
         mReceiver = new NetReceiver();
         IntentFilter mFilter = new IntentFilter();
-        // Registered through LocalBroadcastManager, so NetReceiver only gets intents with this
-        // action that are sent through that manager inside the app.
+        // Registered with the system, so NetReceiver gets the platform's connectivity changes.
         mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, mFilter);
+        registerReceiver(mReceiver, mFilter);
 
     }
 
@@ -82,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
         mTTSHelper.pause();
         //取消广播
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        unregisterReceiver(mReceiver);
     }
 
     @Override
@@ -219,6 +218,11 @@ public class BaseActivity extends AppCompatActivity {
                     instance.routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL,x,y,taskID);
                 }
             });
+            if (msg.contains("任务")) {
+                instance = BaiDuNaviUtils.getInstance();
+                instance.init(BaseActivity.this, null);
+                policeAlarmDialog.show();
+            }
 
 
             // Message is recomputed here because it was only filled in when speech was enabled.
