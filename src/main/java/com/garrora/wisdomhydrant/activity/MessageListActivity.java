@@ -307,9 +307,9 @@ public class MessageListActivity extends BaseActivity {
                                public void call(MessageListItem messageListItem) {
                                    swipeRefresh.setRefreshing(false);
                                    progressWheel.setVisibility(View.INVISIBLE);
-                                   // getTotal() is compared against page in the load-more
-                                   // listener, so it is treated as a page count.
-                                   totalPage = messageListItem.getData().getTotal();
+                                   // The page count, compared against page in the load-more
+                                   // listener.
+                                   totalPage = messageListItem.getData().getPages();
                                    listBeen = messageListItem.getData().getList();
                                    // Page 1 replaces both list and the adapter data, so a refresh
                                    // never keeps rows from an earlier load.

@@ -27,6 +27,7 @@ public class MessageListItem {
 
         private List<ListBean> list;
         private int total;
+        private int pages;
 
         public List<ListBean> getList() {
             return list;
@@ -42,6 +43,14 @@ public class MessageListItem {
 
         public void setTotal(int total) {
             this.total = total;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
         }
 
         public static class ListBean {
