@@ -2,7 +2,8 @@
    TextToSpeech (made with the context given, at initTts or the first speak), queued in order.
    Speed and volume levels (1-9, 5 = normal) set the rate and volume; the speaker is only kept.
    auth always succeeds. The listener (may be null) hears onSpeechStart/onSpeechFinish on the main
-   thread. Android's engine cannot pause an utterance, so pause and resume leave it playing. */
+   thread. Android's engine cannot pause an utterance, so pause and resume leave it playing. A null
+   text is refused with -1, as the engine refuses it. */
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -74,6 +75,9 @@ public class SpeechSynthesizer {
     }
 
     public int speak(String text) {
+        if (text == null) {
+            return -1;
+        }
         TextToSpeech engine = engine();
         engine.setSpeechRate(level(PARAM_SPEED) / 5f);
         Bundle speechParams = new Bundle();
