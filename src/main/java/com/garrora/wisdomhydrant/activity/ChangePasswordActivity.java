@@ -213,7 +213,6 @@ public class ChangePasswordActivity extends BaseActivity {
             } else {
                 T.showShort(this, "原密码输入错误，密码修改失败");
             }
-            finish();
         }
     }
 
