@@ -85,7 +85,7 @@ import com.garrora.wisdomhydrant.fragment.InspectionFragment;
 import com.garrora.wisdomhydrant.fragment.PersonalFragment;
 import com.garrora.wisdomhydrant.protocol.RetrofitManager;
 import com.garrora.wisdomhydrant.publicdata.StaticUserData;
-import com.garrora.wisdomhydrant.publicdata.UserSetting;
+import com.garrora.wisdomhydrant.utils.TTSHelper;
 import com.garrora.wisdomhydrant.service.LocationService;
 import com.garrora.wisdomhydrant.utils.DeviceKindUtils;
 import com.garrora.wisdomhydrant.utils.GPSUtil;
@@ -1067,7 +1067,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         mapViewMain.onResume();
 
-        if (UserSetting.autoUpdateVersion) {
+        if (TTSHelper.autoUpdateVersion) {
             manager.checkUpdate();
         }
         checkIsMessage();

@@ -7,7 +7,6 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.garrora.wisdomhydrant.publicdata.UserSetting;
 
 /**
  * @ClassName: SpeechUtils
@@ -63,7 +62,7 @@ public class SpeechUtils implements SpeechSynthesizerListener {
 
 
     /**
-     * Calling this again reapplies context, listener, keys and the UserSetting voice values.
+     * Calling this again reapplies context, listener, keys and the chosen voice values (TTSHelper).
      * initTts runs only after online auth succeeds; otherwise only a toast is shown.
      */
     public void startTTS() {
@@ -75,9 +74,9 @@ public class SpeechUtils implements SpeechSynthesizerListener {
         mTTSHelper.setAppId("YOUR_BAIDU_TTS_APP_ID");
 
         // 初始化tts
-        mTTSHelper.setParam(SpeechSynthesizer.PARAM_SPEED, UserSetting.audioSpeed);
-        mTTSHelper.setParam(SpeechSynthesizer.PARAM_SPEAKER, UserSetting.audioSpeaker);
-        mTTSHelper.setParam(SpeechSynthesizer.PARAM_VOLUME, UserSetting.audioVoice);
+        mTTSHelper.setParam(SpeechSynthesizer.PARAM_SPEED, TTSHelper.audioSpeed);
+        mTTSHelper.setParam(SpeechSynthesizer.PARAM_SPEAKER, TTSHelper.audioSpeaker);
+        mTTSHelper.setParam(SpeechSynthesizer.PARAM_VOLUME, TTSHelper.audioVoice);
 
         AuthInfo authInfo = mTTSHelper.auth(TtsMode.ONLINE);
         if (authInfo.isSuccess()) {
