@@ -280,6 +280,10 @@ public class PersonalFragment extends BaseFragment {
 
                     @Override
                     public void onNext(PicUploadResult picUploadResult) {
+                        if (!"success".equals(picUploadResult.getResult())) {
+                            T.showShort(getActivity(), "头像上传失败：" + picUploadResult.getMsg());
+                            return;
+                        }
                         Glide.with(PersonalFragment.this).load(file).into(imgUserIcon);
                         T.showShort(getActivity(), "头像上传成功");
                     }
