@@ -14,6 +14,8 @@ import com.garrora.wisdomhydrant.protocol.RetrofitManager;
 import com.garrora.wisdomhydrant.publicdata.Constants;
 import com.garrora.wisdomhydrant.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.HydrantServer;
@@ -132,5 +135,16 @@ public abstract class AppTestBase {
         MainActivity main = follow(login, MainActivity.class);
         assertNotNull(main);
         return main;
+    }
+
+    /**
+     * ButterKnife drops clicks until the main thread has run its re-enable post; a test that ends
+     * before that (the looper is reset between tests) would leave clicks off for the next test.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
