@@ -319,6 +319,12 @@ final class Store {
         }
         JsonObject d = obj("firehydrantID", next(), "state", "defending", "createTime", now(), "createUserID", num(r.user, "userID"));
         apply(d, r);
+        // A slot sent without a photo holds the file name the app takes for "no picture".
+        for (String slot : new String[]{"firehydrant", "cover", "manometer", "talbeWell", "panorama"}) {
+            if (!d.getAsJsonObject("firehydrantPic").has(slot)) {
+                d.getAsJsonObject("firehydrantPic").addProperty(slot, "timg.jpg");
+            }
+        }
         devices.add(d);
         touch(d);
         log(d, "add", r);
@@ -785,6 +791,7 @@ final class Store {
             }
         }
         v.addProperty("areaName", areaName(str(d, "areaID")));
+        v.addProperty("pathName", pathName(str(d, "areaID")));
         v.addProperty("coName", coName(d));
         v.addProperty("createUserName", userName(num(d, "createUserID")));
         v.addProperty("distance", at == null ? 0 : round(km(at[0], at[1], dbl(d, "pointX"), dbl(d, "pointY"))));
@@ -1059,6 +1066,15 @@ final class Store {
             node.add(childKeys[level], kids);
         }
         return node;
+    }
+
+    /** The names of the area's top three levels (province, city, district: the management-area picker's levels), joined. */
+    private String pathName(String areaID) {
+        List<String> names = new ArrayList<>();
+        for (String a = areaID; a != null; a = areaParent.get(a)) {
+            names.add(0, areaName(a));
+        }
+        return String.join("", names.subList(0, Math.min(3, names.size())));
     }
 
     private String areaName(String areaID) {

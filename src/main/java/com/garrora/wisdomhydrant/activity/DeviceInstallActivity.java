@@ -198,12 +198,13 @@ public class DeviceInstallActivity extends BaseActivity {
     }
 
     private void initData() {
-        // The ChangUser flag is cleared before comparing, so this check runs once per user switch.
-        // The current name is wrapped in double quotes, so the two only match when LastUser was
-        // stored with the quotes included. On a mismatch the saved draft is removed before it is
-        // loaded below.
-        if (SPUtils.getBoolean("ChangUser")){
-            SPUtils.putBoolean("ChangUser",false);
+        // LastLogin is set by LoginActivity when another user logs in; it is cleared before
+        // comparing, so this check runs once per user switch. The current name is wrapped in
+        // double quotes, so the two only match when LastUser was stored with the quotes included
+        // (nothing stores LastUser, so a switch always mismatches). On a mismatch the saved draft
+        // is removed before it is loaded below.
+        if (SPUtils.getBoolean("LastLogin")){
+            SPUtils.putBoolean("LastLogin",false);
             String lastTitle = "LastUser";
             String lastUser = SPUtils.getString(lastTitle).trim();
             String nowUser = "\""+SPUtils.getString("username").trim()+"\"";
