@@ -803,6 +803,7 @@ final class Store {
         if (disarm != null) {
             v.add("disarmedStartTime", disarm.get("start"));
             v.add("disarmedEndTime", disarm.get("end"));
+            v.add("disarmedPics", disarm.get("pics"));
         }
         return v;
     }

@@ -240,10 +240,11 @@ public class DeviceDisarmActivity extends BaseActivity {
                 picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                     @Override
                     public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
-                        endTime = new Date(Integer.parseInt(year) - 1900, Integer.parseInt(month) - 1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
-                        // An end before the start is refused with a toast, and the on-screen end
-                        // and duration are not updated.
-                        if (DateUtil.compareTwoDays(endTime, startTime)) {
+                        Date picked = new Date(Integer.parseInt(year) - 1900, Integer.parseInt(month) - 1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
+                        // An end before the start is refused with a toast, and the end and
+                        // duration are not updated.
+                        if (DateUtil.compareTwoDays(picked, startTime)) {
+                            endTime = picked;
                             txtDisarmTime.setText(DateUtil.timesOfTwo(startTime, endTime));
                             totalMinute = DateUtil.minutesOfTwo(startTime, endTime);
                             txtEndTime.setText(DateUtil.toyyyyMMddHHmm(endTime));
@@ -620,10 +621,12 @@ public class DeviceDisarmActivity extends BaseActivity {
                                 finish();
                             } else {
                                 T.showShort(DeviceDisarmActivity.this, "撤防成功");
-                                // The list position passed in by the caller is posted under the
-                                // "disarmed" tag so that subscribers can update that row.
+                                // The device and the list position passed in by the caller are
+                                // posted under the "disarmed" tag so that subscribers can update
+                                // that device's row.
                                 DDisarmedBean mydata = new DDisarmedBean();
                                 mydata.setPosition(position);
+                                mydata.setFirehydrantID(fireHydrantID);
                                 EventBus.getDefault().post(mydata, "disarmed");
                                 setResult(RESULT_OK);
                                 // A missing extra counts as true, so the list refresh is posted

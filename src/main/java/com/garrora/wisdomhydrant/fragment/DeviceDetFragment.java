@@ -65,9 +65,13 @@ public class DeviceDetFragment extends BaseFragment implements PagingScrollHelpe
 
     @Subscriber(tag = "disarmed")
     public void onMessageEvent(DDisarmedBean event) {
-        // The event position indexes listBeen directly, so it must be within the current list. The
-        // whole list is then redrawn.
-        listBeen.get(event.getPosition()).setState("disarmed");
+        // The row of the device the event names is marked (callers such as ContentListActivity
+        // have no position in this list). The whole list is then redrawn.
+        for (DeviceListItem.DataBean.ListBean bean : listBeen) {
+            if (bean.getFirehydrantID() == event.getFirehydrantID()) {
+                bean.setState("disarmed");
+            }
+        }
         myAdapter.notifyDataSetChanged();
     }
 
