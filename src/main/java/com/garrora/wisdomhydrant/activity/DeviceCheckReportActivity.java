@@ -110,8 +110,8 @@ public class DeviceCheckReportActivity extends BaseActivity {
     ArrayList<ImageView> imgList = new ArrayList<>();
     private LoadingDialog loadDialog;
     /**
-     * The result sent when no fault button has been checked; it is the same value that
-     * rb_hdrant_incline sets. Checking rb_normal leaves this value unchanged.
+     * The result sent when no button has been checked; it is the same value that
+     * rb_hdrant_incline sets. Checking rb_normal sets "normal".
      */
     private String reportResult = "firehydrantTilt";
 
@@ -140,8 +140,8 @@ public class DeviceCheckReportActivity extends BaseActivity {
      * 压缩图片,压缩后然后上传
      */
     private void compressor() {
-        // 需要两张图片才能提交否则提示  //点击上报后压缩图片，弹出提示；
-        if (selectedPhotos[0] == "" || selectedPhotos[1] == "") {
+        // 故障需要两张图片才能提交否则提示（正常时照片区隐藏）  //点击上报后压缩图片，弹出提示；
+        if (!"normal".equals(reportResult) && (selectedPhotos[0] == "" || selectedPhotos[1] == "")) {
             Toast.makeText(this, "请选择要上传的照片！", Toast.LENGTH_SHORT).show();
         } else {
             reMark = et_remark.getText().toString();
@@ -342,6 +342,7 @@ public class DeviceCheckReportActivity extends BaseActivity {
             case R.id.rb_normal:
                 // INVISIBLE hides the photo area but keeps its layout space. A checked button gets
                 // white text; an unchecked one gets sky blue.
+                if (isChecked) {reportResult = "normal";}
                 rl_pic.setVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
                 rb_normal.setTextColor(isChecked ? Color.WHITE : ContextCompat.getColor(this, R.color.sky_blue));
                 break;

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garrora.wisdomhydrant.R;
+import com.garrora.wisdomhydrant.activity.MainActivity;
 import com.garrora.wisdomhydrant.dialog.PhotoViewDialog;
 import com.garrora.wisdomhydrant.entity.FindWaitEntity;
 import com.garrora.wisdomhydrant.publicdata.Constants;
@@ -165,6 +166,7 @@ public class CheckDetailAdapter extends BaseQuickAdapter<FindWaitEntity.DataBean
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
+                                startNavi(MainActivity.nowPoint, MainActivity.endPoint);
                                 dialogInterface.dismiss();
                             }
                         }).setPositiveButton("取消", new DialogInterface.OnClickListener() {

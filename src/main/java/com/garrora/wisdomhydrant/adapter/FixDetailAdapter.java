@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garrora.wisdomhydrant.R;
-import com.garrora.wisdomhydrant.activity.MainActivity;
+import com.garrora.wisdomhydrant.activity.FixListActivity;
 import com.garrora.wisdomhydrant.dialog.PhotoViewDialog;
 import com.garrora.wisdomhydrant.entity.CheckDeviceItem;
 import com.garrora.wisdomhydrant.publicdata.Constants;
@@ -141,10 +141,10 @@ public class FixDetailAdapter extends BaseQuickAdapter<CheckDeviceItem.DataBean.
                         .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // The route uses the static MainActivity.nowPoint and
-                                // MainActivity.endPoint as they are at tap time, not coordinates
-                                // from this row's entity.
-                                startNavi(MainActivity.nowPoint, MainActivity.endPoint);
+                                // The route uses the static FixListActivity.nowPoint and
+                                // FixListActivity.endPoint as they are at tap time, not
+                                // coordinates from this row's entity.
+                                startNavi(FixListActivity.nowPoint, FixListActivity.endPoint);
                                 dialogInterface.dismiss();
 
                             }

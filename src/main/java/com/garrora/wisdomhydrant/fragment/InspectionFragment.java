@@ -399,7 +399,7 @@ public class InspectionFragment extends BaseFragment {
         // Marks search mode so that load-more keeps paging through search results.
         isSearch = true;
 
-        mainActivity.isDeviceListComplete = false;
+        mainActivity.isCheckListComplete = false;
         addSubscrebe(RetrofitManager.getInstance().getService().searchInWait(SPUtils.getString("userToken"), mLatlng.latitude, 
                 mLatlng.longitude, pg, 10, devNo)
                 .subscribeOn(Schedulers.io())
