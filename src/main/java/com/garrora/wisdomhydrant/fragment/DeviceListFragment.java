@@ -352,8 +352,7 @@ public class DeviceListFragment extends BaseFragment {
                                 if (s.getData().getTotal() <= 0) {
                                     T.showShort(mainActivity, "没有查询到相关内容");
                                 } else {
-                                    // The page count comes from the server's pages value here.
-                                    // getData derives it from total instead.
+                                    // The page count comes from the server's pages value, as in getData.
                                     totalPage = s.getData().getPages();
                                     if (page == 1) {
                                         // Page 1 replaces the list field so item clicks and
@@ -499,10 +498,8 @@ public class DeviceListFragment extends BaseFragment {
                                                list.clear();
                                                rAdapter.notifyDataSetChanged();
                                            } else {
-                                               /*
-                                                * 向上取整计算出页数
-                                                * */
-                                               totalPage = ((deviceListItem.getData().getTotal() - 1) / 10) + 1;
+                                               // The server's page count, which also holds for "load all" (pageSize 0).
+                                               totalPage = deviceListItem.getData().getPages();
                                                if (page == 1) {
                                                    list = deviceListItem.getData().getList();
                                                    rAdapter.setNewData(list);
