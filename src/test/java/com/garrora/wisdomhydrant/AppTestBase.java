@@ -133,4 +133,15 @@ public abstract class AppTestBase {
         assertNotNull(main);
         return main;
     }
+
+    /**
+     * The support FileProvider keeps the roots it resolved in a static cache that outlives a test, while each
+     * test has its own external storage directory: forget them, as a fresh process would.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity {
         scrollLayout2.setVisibility(View.GONE);
         scrollLayout2.setEnable(true);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.left_menu, new PersonalFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_menu, new PersonalFragment()).commit();
 
         // Each tip shows only once, because its static flag is cleared after the first display.
         if (StaticUserData.shouldTipsUp) {

@@ -272,6 +272,7 @@ public class DeviceKindUtils {
     public static String getRepairResultByZh(String string) {
         String returnStr = "others";
         switch (string) {
+            case "忽略":
             case "告警忽略":
                 returnStr = "ignore";
                 break;
