@@ -51,7 +51,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -69,15 +68,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J24-J29: scan a device code, install a hydrant, re-install it, add a sensor, pick a location and a company. */
 public class InstallTest extends AppTestBase {
 
-    /**
-     * The phone's storage has its camera folder's parent, as a device has. Each test has its own
-     * storage, while FileProvider keeps the roots it resolved in a static cache: forget them, as a
-     * fresh process would.
-     */
+    /** The phone's storage has its camera folder's parent, as a device has. */
     @Before
     public void phoneStorage() {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
