@@ -4,6 +4,5 @@ package com.igexin.sdk;
 public class PushConsts {
 
     public static final String CMD_ACTION = "action";
-    public static final int GET_CLIENTID = 10001;
     public static final int GET_MSG_DATA = 10002;
 }

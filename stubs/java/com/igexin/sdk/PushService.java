@@ -2,7 +2,7 @@
    hands it to the app). deliver() is what the service does with one transparent message: it
    broadcasts, inside the app's package, the action "com.igexin.sdk.action." + the app's PUSH_APPID
    (application meta-data, "" when absent) with extras "action" = GET_MSG_DATA, "payload" (the
-   bytes), "taskid" and "messageid". A push that arrives while push is turned off is dropped
+   bytes). A push that arrives while push is turned off is dropped
    (deliver returns false). A plain class, not an Android Service. */
 package com.igexin.sdk;
 
@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import java.util.UUID;
 
 public class PushService {
 
@@ -26,8 +25,6 @@ public class PushService {
         intent.setPackage(context.getPackageName());
         intent.putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
         intent.putExtra("payload", payload);
-        intent.putExtra("taskid", UUID.randomUUID().toString().replace("-", ""));
-        intent.putExtra("messageid", UUID.randomUUID().toString().replace("-", ""));
         context.sendBroadcast(intent);
         return true;
     }

@@ -87,10 +87,6 @@ public class BaiduMap {
         this.myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         this.locationData = data;
     }

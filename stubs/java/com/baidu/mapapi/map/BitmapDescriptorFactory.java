@@ -1,5 +1,5 @@
-/* Stand-in for the Baidu Map SDK's BitmapDescriptorFactory. fromResource only records the id, so
-   it works in static initialisers before any Context exists. */
+/* Stand-in for the Baidu Map SDK's BitmapDescriptorFactory. fromResource decodes nothing, so it
+   works in static initialisers before any Context exists. */
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptorFactory {
@@ -8,6 +8,6 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

@@ -1,16 +1,12 @@
-/* Stand-in for the Baidu Map SDK's MarkerOptions: BaiduMap.addOverlay makes a Marker from it. */
+/* Stand-in for the Baidu Map SDK's MarkerOptions: BaiduMap.addOverlay makes a Marker from it.
+   No map is drawn, so the icon is not kept. */
 package com.baidu.mapapi.map;
-
-import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
-    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,22 +14,11 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
-        return this;
-    }
-
-    public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public MarkerOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon, zIndex, extraInfo);
+        return new Marker(position);
     }
 }

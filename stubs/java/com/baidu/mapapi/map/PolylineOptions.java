@@ -1,35 +1,27 @@
 /* Stand-in for the Baidu Map SDK's PolylineOptions: BaiduMap.addOverlay makes a Polyline from it.
-   The points are copied, so the caller may reuse its list. */
+   No map is drawn, so the line's look and points are not kept. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
 
-    private List<LatLng> points = new ArrayList<>();
-    private int width = 5;
-    private int color = 0xFF000000;
-
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions points(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Polyline(points, width, color);
+        return new Polyline();
     }
 }

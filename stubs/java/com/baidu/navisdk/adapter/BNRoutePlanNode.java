@@ -34,10 +34,6 @@ public class BNRoutePlanNode {
         return description;
     }
 
-    public CoordinateType getCoordinateType() {
-        return coordinateType;
-    }
-
     public enum CoordinateType {
         BD09LL, GCJ02, WGS84
     }

@@ -24,7 +24,7 @@ public final class CameraFrameSource {
         framePath = path;
     }
 
-    public static synchronized String getFramePath() {
+    private static synchronized String getFramePath() {
         return framePath;
     }
 

@@ -74,10 +74,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }

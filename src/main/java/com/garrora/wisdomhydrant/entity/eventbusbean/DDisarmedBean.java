@@ -9,10 +9,6 @@ public class DDisarmedBean {
     private int position;
     private int firehydrantID;
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }
