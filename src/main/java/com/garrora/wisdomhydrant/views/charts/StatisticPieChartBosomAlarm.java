@@ -2,9 +2,7 @@ package com.garrora.wisdomhydrant.views.charts;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -14,51 +12,15 @@ import java.util.ArrayList;
 
 /**
  * Seven-slice pie of the internal alarm kinds, in the order of the tv_alarm1 to tv_alarm7 counts,
- * with no legend and no slice labels.
+ * set up as StatisticPieChart.init() sets up its three-slice pie.
  */
-public class StatisticPieChartBosomAlarm {
+public class StatisticPieChartBosomAlarm extends StatisticPieChart {
 
-    private PieChart pieChart;
+    private final PieChart pieChart;
 
     public StatisticPieChartBosomAlarm(PieChart pieChart) {
+        super(pieChart);
         this.pieChart = pieChart;
-    }
-
-    public void init() {
-
-        // Slices show their share of the total. For example, 2, 6 and 2 show as 20%, 60% and 20%
-        // once PercentFormatter adds the sign.
-        pieChart.setUsePercentValues(true);
-        pieChart.getDescription().setEnabled(false);
-        pieChart.setExtraOffsets(5, 10, 5, 5);
-
-        pieChart.setDragDecelerationEnabled(true);
-        pieChart.setDragDecelerationFrictionCoef(0.95f);
-
-
-        pieChart.setDrawHoleEnabled(true);  //圆心白色是否显示环
-        pieChart.setHoleColor(Color.WHITE); //圆心白色
-        pieChart.setTransparentCircleColor(Color.WHITE);
-        pieChart.setTransparentCircleAlpha(110);
-        pieChart.setHoleRadius(50);  //圆心白色半径
-        pieChart.setTransparentCircleRadius(56);
-        pieChart.setDrawCenterText(true);  //绘制中心文字
-        pieChart.setRotationAngle(180); // 初始旋转角度
-        pieChart.setRotationEnabled(false); // 禁止手动旋转
-
-        //选中某个部分
-        pieChart.setHighlightPerTapEnabled(true);
-
-        //动画
-        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
-
-        //隐藏图例
-        Legend l = pieChart.getLegend();
-        l.setEnabled(false);
-
-        //扇区标签文字颜色
-        pieChart.setEntryLabelColor(Color.WHITE);
-        pieChart.setEntryLabelTextSize(12f);
     }
 
     /**
