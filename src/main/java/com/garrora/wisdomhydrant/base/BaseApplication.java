@@ -37,7 +37,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         SPUtils.init(this);
-        locationService = new LocationService(this);
+        locationService = new LocationService();
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name(RealmHelper.DB_NAME).build());
         LogReport.getInstance().init(this);

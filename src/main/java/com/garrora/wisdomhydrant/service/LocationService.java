@@ -1,7 +1,5 @@
 package com.garrora.wisdomhydrant.service;
 
-import android.content.Context;
-
 import com.baidu.location.LocationClientOption;
 
 /**
@@ -9,9 +7,6 @@ import com.baidu.location.LocationClientOption;
  */
 public class LocationService {
     private LocationClientOption mOption;
-
-    public LocationService(Context context) {
-    }
 
     public LocationClientOption getDefaultLocationClientOption() {
         if (mOption == null) {

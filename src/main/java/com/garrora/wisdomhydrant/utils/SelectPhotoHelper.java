@@ -17,8 +17,8 @@ import java.io.File;
  * 拍照请求码 1（照片在 getOut() 文件中），相册请求码 2（data.getData()）。
  */
 public class SelectPhotoHelper {
-    public static final int REQUEST_CAMERA = 1;
-    public static final int REQUEST_ALBUM = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_ALBUM = 2;
 
     private Activity activity;
     private File out;
