@@ -495,10 +495,18 @@ final class Store {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject d : devices) {
             int id = num(d, "firehydrantID");
-            int count = count(alarms, a -> num(a, "alarmBizID") == biz && num(a, "firehydrantID") == id);
+            int count = 0;
+            String last = "";
+            for (JsonObject a : alarms) {
+                if (num(a, "alarmBizID") == biz && num(a, "firehydrantID") == id) {
+                    count++;
+                    last = str(a, "startTime").compareTo(last) > 0 ? str(a, "startTime") : last;
+                }
+            }
             if (count > 0 && inArea(d, area)) {
+                // updateTime is what the app shows as the last alarm time: this type's latest alarm start.
                 rows.add(obj("count", obj("alarmCount", count), "firehydrant", obj("firehydrantID", id,
-                        "firehydrantNo", str(d, "firehydrantNo"), "addr", str(d, "addr"), "updateTime", str(d, "updateTime"))));
+                        "firehydrantNo", str(d, "firehydrantNo"), "addr", str(d, "addr"), "updateTime", last)));
             }
         }
         rows.sort(Comparator.comparing((JsonObject row) -> num(row.getAsJsonObject("count"), "alarmCount")).reversed());

@@ -241,9 +241,9 @@ public class AlarmTest extends AppTestBase {
     }
 
     /** Chooses the way, takes the before photo with the camera and the after photo from the album, writes the remark. */
-    private static void fillIn(AlarmProcessActivity process) throws Exception {
+    private static void fillIn(AlarmProcessActivity process, String way) throws Exception {
         click(process.findViewById(R.id.layout_handle_way));
-        pick("忽略");
+        pick(way);
         click(process.findViewById(R.id.img_handle_before));
         pick("拍摄照片");
         answerPhoto(process, true);
@@ -263,7 +263,7 @@ public class AlarmTest extends AppTestBase {
         assertEquals(process.getString(R.string.tips_confirm_required_wrote), ShadowToast.getTextOfLatestToast());
         assertFalse(process.isFinishing());
 
-        fillIn(process);
+        fillIn(process, "忽略");
         click(process.findViewById(R.id.btn_upload));
         waitFor(process::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
@@ -290,12 +290,13 @@ public class AlarmTest extends AppTestBase {
     public void processingASingleAlarmClosesOnlyThatOne() throws Exception {
         MainActivity main = alarmTab();
         AlarmProcessActivity process = processScreen(main);
-        fillIn(process);
+        fillIn(process, "更换设备");
         click(process.findViewById(R.id.btn_single_upload));
         waitFor(process::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
         assertEquals("13,12", openAlarms());
         assertEquals(2, lastRepair().getPics().size());
+        assertEquals("replaceDev", lastRepair().getDealResult());
     }
 
     // ---------------------------------------------------------------- J32
@@ -305,8 +306,7 @@ public class AlarmTest extends AppTestBase {
         MainActivity main = alarmTab();
         click(row(alarmList(main), 1));
         View cancel = shown(cards(main), 1).findViewById(R.id.rl_cancel);
-        // The card hides the ignore button for every state; its handler is still wired, so drive it directly.
-        assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
         click(cancel);
         pick("确定");
         waitFor(() -> "忽略成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -369,5 +369,15 @@ public class AlarmTest extends AppTestBase {
         waitFor(() -> "0".equals(total(inside)) && "2".equals(total(outside)));
         assertEquals("西城区", text(report, R.id.tvArea));
         assertEquals("1", text(outside.getView(), R.id.tv_alarm5));
+
+        // Alarms in two more communities: the area list gets a second page, which scrolling to its end adds to the first.
+        api().SendAlarm(-201, "1", token(), 3).toBlocking().first();
+        api().SendAlarm(-201, "1", token(), 5).toBlocking().first();
+        click(report.findViewById(R.id.tvArea));
+        BaseQuickAdapter<?, ?> areaRows = (BaseQuickAdapter<?, ?>) areas.getAdapter();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(10, areaRows.getData().size());
+        row(areas, 10);
+        waitFor(() -> areaRows.getData().size() == 12);
     }
 }

@@ -446,8 +446,8 @@ public class AlarmProcessActivity extends BaseActivity {
     }
 
     /**
-     * Submits for the single alarm record alramRecID. The deal result is always "ignore" whatever
-     * handling way was chosen, and no location is sent.
+     * Submits for the single alarm record alramRecID with the chosen handling way as its deal
+     * result; no location is sent.
      */
     private void singleAlram() {
         btn_single_upload.setEnabled(false);
@@ -497,7 +497,7 @@ public class AlarmProcessActivity extends BaseActivity {
                         RequestBody operateTimeBody = RequestBody.create(MediaType.parse("multipart/form-data"), DateUtil.toyyyyMMddHHmmss(new Date()));
                         RequestBody processDescriptionBody = RequestBody.create(MediaType.parse("multipart/form-data"), edtMethod.getText().toString());
                         RequestBody situationBody = null;
-                        RequestBody dealResultBody = RequestBody.create(MediaType.parse("multipart/form-data"), "ignore");
+                        RequestBody dealResultBody = RequestBody.create(MediaType.parse("multipart/form-data"), DeviceKindUtils.getRepairResultByZh(edtRemark.getText().toString()));
                         addSubscrebe(RetrofitManager.getInstance().getService()
                                 .ProcessAlarmByAlarmId(alarmRecIDBody, userTokenBody, operateTimeBody, processDescriptionBody, situationBody, dealResultBody, body1, body2)
                                 .subscribeOn(Schedulers.io())

@@ -383,7 +383,7 @@ public class AlarmReportActivity extends BaseActivity {
                                         } else {
                                             alarmAreSearchAdapater.addData(item.getData().getList());
                                         }
-                                        show_popu(item.getData().getList());
+                                        show_popu(alarmAreSearchAdapater.getData());
                                     }else{
                                         T.showShort(AlarmReportActivity.this,"获取告警地区失败");
                                     }

@@ -117,10 +117,6 @@ public class AlarmDetailAdapter extends RecyclerView.Adapter<AlarmDetailAdapter.
                 holder.rlCancel.setVisibility(View.VISIBLE);
                 break;
         }
-        // Runs after the switch, so the cancel row ends up hidden for every state, whatever the
-        // switch chose.
-        holder.rlCancel.setVisibility(View.GONE);
-
         // Only the part before the first "%%" is shown, so "A%%B" displays "A". With a null or
         // empty address, the view keeps the text from the previously bound item.
         if(data.get(position).getFirehydrant().getAddr()!=null && !"".equals(data.get(position).getFirehydrant().getAddr())){
