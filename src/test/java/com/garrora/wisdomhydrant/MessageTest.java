@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.PersistableBundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,9 +29,7 @@ import com.igexin.sdk.PushService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,6 +73,8 @@ public class MessageTest extends AppTestBase {
                 && "设备编号：XF330100008".equals(text(messages, R.id.tv_install_msg)));
         assertEquals("1", text(messages, R.id.tv_install_num));
         assertEquals("1", text(messages, R.id.tv_police_num));
+        waitFor(() -> "系统将于本周日凌晨2点进行维护升级".equals(text(messages, R.id.tv_system_msg))
+                && "东湖路与新桥路交叉口".equals(text(messages, R.id.tv_police_msg)));
 
         messages.findViewById(R.id.ll_alarm).performClick();
         assertEquals(View.INVISIBLE, messages.findViewById(R.id.tv_alarm_num).getVisibility());
@@ -215,10 +214,7 @@ public class MessageTest extends AppTestBase {
         detail.findViewById(R.id.imgLeftIcon).performClick();
         assertTrue(detail.isFinishing());
 
-        // A persistable screen: the system creates it with its persisted state.
-        ActivityController<AssignTaskActivity> controller = Robolectric.buildActivity(AssignTaskActivity.class, new Intent());
-        ShadowInstrumentation.getInstrumentation().callActivityOnCreate(controller.get(), null, new PersistableBundle());
-        AssignTaskActivity assign = controller.start().resume().visible().get();
+        AssignTaskActivity assign = open(AssignTaskActivity.class, new Intent());
         assertEquals("任务指派", text(assign, R.id.textTitle));
         assertEquals("完成", text(assign, R.id.txt_rightMenu));
         assign.findViewById(R.id.txt_lastMenu).performClick();

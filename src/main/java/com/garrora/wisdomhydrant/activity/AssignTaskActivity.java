@@ -1,7 +1,6 @@
 package com.garrora.wisdomhydrant.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,8 +40,8 @@ public class AssignTaskActivity extends BaseActivity {
     ImageView imgManagerCompany;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assign_task);
         ButterKnife.bind(this);
         init();

@@ -26,6 +26,7 @@ import com.garrora.wisdomhydrant.base.BaseActivity;
 import com.garrora.wisdomhydrant.entity.MessageItem;
 import com.garrora.wisdomhydrant.entity.MessageListItem;
 import com.garrora.wisdomhydrant.entity.MsgAlarmContent;
+import com.garrora.wisdomhydrant.entity.PoliceMessageContent;
 import com.garrora.wisdomhydrant.entity.SetHasReadByType;
 import com.garrora.wisdomhydrant.protocol.RetrofitManager;
 import com.garrora.wisdomhydrant.utils.DateUtil;
@@ -282,10 +283,17 @@ public class MessageActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
 
-                                    MsgAlarmContent msgAlarmContent = new Gson().fromJson(messageListItem.getData().getList().get(0).getContent(), MsgAlarmContent.class);
+                                    String content = messageListItem.getData().getList().get(0).getContent();
+                                    if ("system".equals(msgType)) {
+                                        txMsg.setText(content);
+                                    } else if ("policeTask".equals(msgType)) {
+                                        txMsg.setText(new Gson().fromJson(content.replace("\\", ""), PoliceMessageContent.class).getAddr());
+                                    } else {
+                                        MsgAlarmContent msgAlarmContent = new Gson().fromJson(content, MsgAlarmContent.class);
 
-                                    String newContent ="设备编号："+msgAlarmContent.getDevNo();
-                                    txMsg.setText(newContent);
+                                        String newContent ="设备编号："+msgAlarmContent.getDevNo();
+                                        txMsg.setText(newContent);
+                                    }
                                 }
                             }
                         }
