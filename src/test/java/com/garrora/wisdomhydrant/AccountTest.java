@@ -7,7 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
@@ -17,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.garrora.wisdomhydrant.activity.ChangePasswordActivity;
 import com.garrora.wisdomhydrant.activity.FeedBackActivity;
 import com.garrora.wisdomhydrant.activity.InstallHelpActivity;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +142,27 @@ public class AccountTest extends AppTestBase {
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null;
     }
 
+    /** A small picture, as the camera or the cropper writes it; its bytes. */
+    private static byte[] writePicture(File file) throws Exception {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(picture.toByteArray());
+        }
+        return picture.toByteArray();
+    }
+
+    /** The last intent the screen started for a result with this action. */
+    private static Intent startedFor(Activity screen, String action) {
+        ShadowActivity.IntentForResult next;
+        Intent found = null;
+        while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+            found = action.equals(next.intent.getAction()) ? next.intent : found;
+        }
+        assertNotNull(action, found);
+        return found;
+    }
+
     private static void login(LoginActivity login, String password) {
         type(login, R.id.txt_userPassword, password);
         click(login, R.id.btn_loginIn);
@@ -207,7 +233,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void settingsAreStoredAndUsedBySpeech() {
+    public void settingsAreStoredAndUsedBySpeech() throws Exception {
         UserSettingActivity settings = fromDrawer(R.id.setView_userSetting, UserSettingActivity.class);
         assertEquals("普通女声", text(settings, R.id.txt_audio_speaker));
         click(settings, R.id.set_audio_speaker);
@@ -229,9 +255,26 @@ public class AccountTest extends AppTestBase {
         click(settings, R.id.set_talk);
         assertFalse(SPUtils.getBoolean("messageTalk", true));
 
+        // A background from the album, cropped, becomes the drawer header's background; 恢复默认 restores the layout's.
+        View header = main.findViewById(R.id.ll_personal);
+        Drawable layoutBackground = header.getBackground();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(settings, R.id.set_userBackGround);
+        choose("打开相册");
+        File album = new File(settings.getCacheDir(), "album.jpg");
+        writePicture(album);
+        shadowOf(settings).receiveResult(startedFor(settings, Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Intent crop = startedFor(settings, "com.android.camera.action.CROP");
+        writePicture(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
+        assertTrue(header.getBackground() instanceof BitmapDrawable);
+        UserSettingActivity again = fromDrawer(R.id.setView_userSetting, UserSettingActivity.class);
+        click(again, R.id.set_userBackGround);
         choose("恢复默认");
-        assertEquals(1016, shadowOf(settings).getResultCode());
+        assertEquals(1016, shadowOf(again).getResultCode());
+        shadowOf(main).receiveResult(again.getIntent(), 1016, null);
+        assertEquals(layoutBackground, header.getBackground());
         click(settings, R.id.set_cleanCache);
         choose("仅清除缓存");
         assertEquals("已清除所有缓存，所有的未提交表单均已置空", ShadowToast.getTextOfLatestToast());
@@ -253,7 +296,6 @@ public class AccountTest extends AppTestBase {
     @Test
     public void avatarFromCameraIsUploadedAndShown() throws Exception {
         ImageView icon = (ImageView) main.findViewById(R.id.img_userIcon);
-        Object before = icon.getDrawable();
         tapInDrawer(R.id.img_userIcon);
         choose("拍照");
         ShadowActivity.IntentForResult camera;
@@ -264,14 +306,10 @@ public class AccountTest extends AppTestBase {
         // path), then answers OK.
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("cache", output.getPathSegments().get(0));
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
-        try (OutputStream out = new FileOutputStream(new File(main.getCacheDir(), output.getLastPathSegment()))) {
-            out.write(picture.toByteArray());
-        }
+        byte[] picture = writePicture(new File(main.getCacheDir(), output.getLastPathSegment()));
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> icon.getDrawable() != before);
+        waitFor(() -> icon.getDrawable() instanceof GlideDrawable);
 
         // The server keeps the picture as the user's headPic.
         String base = SPUtils.getString("base_url");
@@ -280,7 +318,7 @@ public class AccountTest extends AppTestBase {
                 .add("username", "admin").add("password", "123456").build()).build()).execute().body().string();
         String name = user.replaceAll(".*\"headPic\":\"([^\"]+)\".*", "$1");
         byte[] kept = http.newCall(new Request.Builder().url(base + "headPic/" + name).build()).execute().body().bytes();
-        assertArrayEquals(picture.toByteArray(), kept);
+        assertArrayEquals(picture, kept);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -303,6 +305,16 @@ public class InstallTest extends AppTestBase {
         form = follow(follow(main, QRCodeScanActivity.class), DeviceInstallActivity.class);
         assertEquals("二维码格式有误，请手动输入设备信息", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.txt_coverModel));
+
+        // With the lens covered the scanner waits; its button switches the camera's torch.
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraFrameSource.setFramePath(null);
+        main.findViewById(R.id.ll_install).performClick();
+        QRCodeScanActivity scanner = follow(main, QRCodeScanActivity.class);
+        press(scanner, R.id.ll_open_flash);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals("关闭手电筒", text(scanner, R.id.txt_open_flash));
     }
 
     @Test

@@ -3,9 +3,13 @@ package com.garrora.wisdomhydrant.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -85,10 +89,19 @@ public class QRCodeScanActivity extends BaseActivity {
         txtLastMenu.setText("返回");
         txtRightMenu.setVisibility(View.INVISIBLE);
 
-        // The torch belongs to the camera device; here the button only switches its label.
+        // Switches the torch of the first camera; the label follows the torch.
         llOpenFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
+                    try {
+                        cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], !isFlashOn);
+                    } catch (CameraAccessException e) {
+                        Log.e("QRCodeScanActivity", "torch", e);
+                        return;
+                    }
+                }
                 isFlashOn = !isFlashOn;
                 txtOpenFlash.setText(isFlashOn ? "关闭手电筒" : "打开手电筒");
             }

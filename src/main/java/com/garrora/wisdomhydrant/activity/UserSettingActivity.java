@@ -48,7 +48,7 @@ public class UserSettingActivity extends BaseActivity {
     /**
      * This path is built once, when the class loads, from the external storage root.
      */
-    private static final String FILE_SAVEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartCovers/UserIcon/";
+    public static final String FILE_SAVEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartCovers/UserIcon/";
     @BindView(R.id.imgLeftIcon)
     ImageView imgLeftIcon;
     @BindView(R.id.txt_lastMenu)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,6 +63,7 @@ public class PersonalFragment extends BaseFragment {
 
     private static final int TAKE_PHOTO = 1;
     private static final int CHOOSE_PHOTO = 2;
+    private static final int USER_SETTING = 3;
 
     @BindView(R.id.textTitle)
     TextView textTitle;
@@ -95,6 +97,11 @@ public class PersonalFragment extends BaseFragment {
      */
     private File cameraFile;
 
+    /**
+     * The drawer header's background from the layout, shown while no background picture is saved.
+     */
+    private Drawable defaultBackground;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -114,13 +121,24 @@ public class PersonalFragment extends BaseFragment {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("PersonalFragment", "no package info", e);
         }
+        defaultBackground = llPersonal.getBackground();
+        showBackground();
         // The binding gives this row no click handler, so it is wired here.
         setViewUserSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), UserSettingActivity.class));
+                startActivityForResult(new Intent(getActivity(), UserSettingActivity.class), USER_SETTING);
             }
         });
+    }
+
+    /**
+     * The background UserSettingActivity saved after its crop is the header's background; once
+     * its 恢复默认 has emptied the folder, the layout's background returns.
+     */
+    private void showBackground() {
+        File background = new File(UserSettingActivity.FILE_SAVEPATH + "MyBackGround.jpg");
+        llPersonal.setBackground(background.exists() ? Drawable.createFromPath(background.getPath()) : defaultBackground);
     }
 
     @OnClick({R.id.btn_login_out, R.id.setView_password, R.id.setView_role, R.id.set_help,
@@ -238,6 +256,10 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == USER_SETTING) {
+            showBackground();
+            return;
+        }
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
