@@ -152,17 +152,6 @@ public class AccountTest extends AppTestBase {
         return picture.toByteArray();
     }
 
-    /** The last intent the screen started for a result with this action. */
-    private static Intent startedFor(Activity screen, String action) {
-        ShadowActivity.IntentForResult next;
-        Intent found = null;
-        while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
-            found = action.equals(next.intent.getAction()) ? next.intent : found;
-        }
-        assertNotNull(action, found);
-        return found;
-    }
-
     private static void login(LoginActivity login, String password) {
         type(login, R.id.txt_userPassword, password);
         click(login, R.id.btn_loginIn);
@@ -263,8 +252,8 @@ public class AccountTest extends AppTestBase {
         choose("打开相册");
         File album = new File(settings.getCacheDir(), "album.jpg");
         writePicture(album);
-        shadowOf(settings).receiveResult(startedFor(settings, Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
-        Intent crop = startedFor(settings, "com.android.camera.action.CROP");
+        shadowOf(settings).receiveResult(startedForResult(settings, Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Intent crop = startedForResult(settings, "com.android.camera.action.CROP");
         writePicture(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
         shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);

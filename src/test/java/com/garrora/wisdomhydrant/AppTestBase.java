@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -107,6 +108,17 @@ public abstract class AppTestBase {
             }
         });
         return next[0];
+    }
+
+    /** The next intent the activity started for a result with this action, skipping the others. */
+    public static Intent startedForResult(Activity activity, String action) {
+        ShadowActivity.IntentForResult next;
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (action.equals(next.intent.getAction())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError("nothing started for " + action);
     }
 
     /** Opens the screen the activity started, the way the system would. */

@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,20 +121,9 @@ public class InstallTest extends AppTestBase {
         returnResult(form, follow(form, QRCodeScanActivity.class));
     }
 
-    /** The next intent the app started with this action, skipping the others. */
-    private static Intent started(Activity activity, String action) {
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            if (action.equals(next.intent.getAction())) {
-                return next.intent;
-            }
-        }
-        throw new AssertionError("nothing started for " + action);
-    }
-
     /** Answers the camera the activity started: the picture is written to the file its EXTRA_OUTPUT uri names. */
     private static void takePicture(Activity activity) throws Exception {
-        Intent capture = started(activity, MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent capture = startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Object paths = ReflectionHelpers.callStaticMethod(FileProvider.class, "getPathStrategy",
                 ClassParameter.from(Context.class, activity), ClassParameter.from(String.class, out.getAuthority()));
@@ -361,7 +349,7 @@ public class InstallTest extends AppTestBase {
         press(form, R.id.img_add_pic5);
         tap("打开相册");
         File album = picture(File.createTempFile("album", ".jpg"), 32);
-        shadowOf(form).receiveResult(started(form, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        shadowOf(form).receiveResult(startedForResult(form, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
 
         press(form, R.id.btn_upload);
         waitFor(form::isFinishing);
