@@ -184,6 +184,10 @@ public class AddDeviceActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+            photoIndex = savedInstanceState.getInt("photoIndex");
+        }
         setContentView(R.layout.activity_addnstall);
         ButterKnife.bind(this);
         initView();
@@ -481,6 +485,15 @@ public class AddDeviceActivity extends BaseActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+            outState.putInt("photoIndex", photoIndex);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PHOTO:
@@ -634,6 +647,8 @@ public class AddDeviceActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
                     }
                     @Override
                     public void onNext(List<File> files) {
@@ -731,6 +746,9 @@ public class AddDeviceActivity extends BaseActivity {
      */
     @OnClick({R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic3, R.id.img_add_pic4, R.id.img_add_pic5})
     public void ChoosePic(View view) {
+        if (null == addInstallContent) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_add_pic1:
                 if (addInstallContent.getPicture0().equals(noPic)) {
@@ -1130,6 +1148,10 @@ public class AddDeviceActivity extends BaseActivity {
      * the first failing rule.
      */
     private boolean checkIsNull() {
+        if (null == addInstallContent || picUrls.isEmpty()) {
+            T.showShort(this, R.string.tips_get_detail_failed);
+            return true;
+        }
         // Both devices must have at least a model or a number entered; otherwise the user is only
         // told to report new devices.
         if (isCover() && isHydraulic()) {//两种占位都为真的时候 进入
