@@ -144,6 +144,10 @@ public class AlarmProcessActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+            pickIndex = savedInstanceState.getInt("pickIndex");
+        }
         setContentView(R.layout.activity_alarm_process);
         ButterKnife.bind(this);
         textTitle.setText(R.string.title_alarm_process);
@@ -187,6 +191,15 @@ public class AlarmProcessActivity extends BaseActivity {
         unSubscribe();
         // Stops the location client in case the screen closes before a fix arrives.
         mLocClient.stop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+            outState.putInt("pickIndex", pickIndex);
+        }
     }
 
     @Override
@@ -483,6 +496,10 @@ public class AlarmProcessActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btn_single_upload.setEnabled(true);
+                        btn_single_upload.setText("处理单个告警");
+                        btnUpload.setText("处理所有告警");
                     }
 
                     @Override
@@ -506,13 +523,19 @@ public class AlarmProcessActivity extends BaseActivity {
                                 .subscribe(new Action1<AlarmProcessResult>() {
                                     @Override
                                     public void call(AlarmProcessResult alarmProcessResult) {
-                                        // Only a "success" result dismisses the dialog, sets
-                                        // RESULT_OK for the caller and closes the screen.
+                                        // Only a "success" result sets RESULT_OK for the caller
+                                        // and closes the screen.
                                         if ("success".equals(alarmProcessResult.getResult())) {
                                             loadDialog.dismiss();
                                             T.showShort(AlarmProcessActivity.this, "告警处理成功！");
                                             setResult(RESULT_OK);
                                             finish();
+                                        } else {
+                                            loadDialog.dismiss();
+                                            T.showShort(AlarmProcessActivity.this, "处理失败： " + alarmProcessResult.getMsg());
+                                            btn_single_upload.setEnabled(true);
+                                            btn_single_upload.setText("处理单个告警");
+                                            btnUpload.setText("处理所有告警");
                                         }
 
                                     }
@@ -575,6 +598,10 @@ public class AlarmProcessActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btn_single_upload.setEnabled(true);
+                        btn_single_upload.setText("处理单个告警");
+                        btnUpload.setText("处理所有告警");
                     }
 
                     @Override
@@ -621,6 +648,8 @@ public class AlarmProcessActivity extends BaseActivity {
                                             AlarmProcessActivity.this.finish();
                                         } else {
                                             T.showShort(AlarmProcessActivity.this, "处理失败： " + alarmProcessResult.getMsg());
+                                            btn_single_upload.setEnabled(true);
+                                            btn_single_upload.setText("处理单个告警");
                                             // "messageTalk" defaults to true, so failures are
                                             // spoken unless the user has turned this off.
                                             if (SPUtils.getBoolean("messageTalk", true)) {
@@ -694,6 +723,7 @@ public class AlarmProcessActivity extends BaseActivity {
         dialogCheck.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
+                dialogCheck.dismiss();
                 mLocClient.start();
             }
         }, new OnBtnClickL() {
