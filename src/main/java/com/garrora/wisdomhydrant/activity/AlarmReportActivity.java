@@ -394,6 +394,12 @@ public class AlarmReportActivity extends BaseActivity {
                             public void call(Throwable throwable) {
                                 Log.i("Wrongs","----111"+throwable.toString());
                                 loginDialog.dismiss();
+                                if (whichpage > 1) {
+                                    if (alarmpage == whichpage) {
+                                        alarmpage = whichpage - 1;
+                                    }
+                                    alarmAreSearchAdapater.loadMoreFail();
+                                }
                                 T.showShort(AlarmReportActivity.this, "获取告警地区失败");
                             }
                         }
@@ -515,6 +521,7 @@ public class AlarmReportActivity extends BaseActivity {
      * Opens the area list by asking for page 1 with no name filter.
      */
     public void getHydrantAreaByPopu(){
+        alarmpage = 1;
         getData("",1);
     }
 
