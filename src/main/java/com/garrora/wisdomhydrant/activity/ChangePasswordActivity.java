@@ -191,16 +191,16 @@ public class ChangePasswordActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                T.showShort(ChangePasswordActivity.this, "修改失败：" + e.getMessage());
                             }
 
                             @Override
                             public void onNext(ReturnResult returnResult) {
                                 // On success, the stored password becomes the confirmation text
-                                // after trim, and the "ChangePassWord" flag is set to true.
+                                // as typed, and the "ChangePassWord" flag is set to true.
                                 if ("success".equals(returnResult.getResult())) {
                                     T.showShort(ChangePasswordActivity.this, "密码修改成功");
-                                    SPUtils.putString("password", etNewPassword2.getText().toString().trim());
+                                    SPUtils.putString("password", etNewPassword2.getText().toString());
                                     SPUtils.putBoolean("ChangePassWord", true);
                                     finish();
                                 } else {
