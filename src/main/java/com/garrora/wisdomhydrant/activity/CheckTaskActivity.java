@@ -127,6 +127,9 @@ public class CheckTaskActivity extends BaseActivity {
                     } else {
                         Log.d("###", "get progress list falied " + taskListEntity.getMsg());
                         T.showShort(CheckTaskActivity.this, "" + taskListEntity.getMsg());
+                        if (pg > 1) {
+                            mOnGoingAdapter.loadMoreFail();
+                        }
                     }
 
                     // The view binding nulls view fields when bindings are cleared, so a late
@@ -154,6 +157,9 @@ public class CheckTaskActivity extends BaseActivity {
                     showView(currentIndex);
 
                     Log.d("###", "get progress list falied " + throwable.toString());
+                    if (pg > 1) {
+                        mOnGoingAdapter.loadMoreFail();
+                    }
                 });
 
         addSubscrebe(subscription);
@@ -187,6 +193,9 @@ public class CheckTaskActivity extends BaseActivity {
                     } else {
                         Log.d("###", "get complete list falied " + taskListEntity.getMsg());
                         Toast.makeText(CheckTaskActivity.this, "" + taskListEntity.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (pg > 1) {
+                            mEndAdapter.loadMoreFail();
+                        }
                     }
 
                     if (srl_task_list != null) {
@@ -211,6 +220,9 @@ public class CheckTaskActivity extends BaseActivity {
                     showView(currentIndex);
 
                     Log.d("###", "get complete list falied " + throwable.toString());
+                    if (pg > 1) {
+                        mEndAdapter.loadMoreFail();
+                    }
 
                 });
 
@@ -236,11 +248,9 @@ public class CheckTaskActivity extends BaseActivity {
                 rv_doing.post(new Runnable() {
                     @Override
                     public void run() {
-                        // progressPage is bumped before the request and reset to the page actually
-                        // loaded on success.
+                        // progressPage is only advanced to the page actually loaded on success.
                         if (progressPage < progressTotalPage) {
-                            progressPage++;
-                            getProgressTaskList(progressPage);
+                            getProgressTaskList(progressPage + 1);
                         } else {
                             mOnGoingAdapter.loadMoreEnd();
                         }
@@ -257,8 +267,7 @@ public class CheckTaskActivity extends BaseActivity {
                     public void run() {
                         // Stops requesting once the last reported page is reached.
                         if (endPage < endTotalPage) {
-                            endPage++;
-                            getCompleteTaskList(endPage);
+                            getCompleteTaskList(endPage + 1);
                         } else {
                             mEndAdapter.loadMoreEnd();
                         }
