@@ -200,6 +200,10 @@ public class ChooseLocationActivity extends BaseActivity
         super.onDestroy();
         mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        mapViewChoose.onDestroy();
         // Cleared so onReceiveLocation ignores fixes that arrive after destruction.
         mapViewChoose = null;
     }
@@ -281,7 +285,9 @@ public class ChooseLocationActivity extends BaseActivity
         locationPoint = new LatLng(location.getLatitude(), location.getLongitude());
         // Geocodes nowPoint, the map centre, rather than the fix just received; the fix is kept
         // separately in locationPoint.
-        geoCoder = GeoCoder.newInstance();
+        if (geoCoder == null) {
+            geoCoder = GeoCoder.newInstance();
+        }
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(nowPoint);
         geoCoder.reverseGeoCode(reverseGeoCodeOption);

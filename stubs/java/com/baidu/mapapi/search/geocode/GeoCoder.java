@@ -36,6 +36,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Answers still to come are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final LatLng point = option.location;
         handler.post(new Runnable() {
