@@ -255,6 +255,7 @@ public class ContentListActivity extends BaseActivity {
                 if(actionId== EditorInfo.IME_ACTION_SEND ||(event!=null && event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) {
                     textSearch.clearFocus();
                     im.hideSoftInputFromWindow(textSearch.getWindowToken(), 0); //强制隐藏键盘
+                    page=1;
                     if(textSearch.length()>0){
                         searchDevice(textSearch.getText().toString());
                     }else{
@@ -379,6 +380,10 @@ public class ContentListActivity extends BaseActivity {
                                         rAdapter.addData(deviceListItem.getData().getList());
                                     }
                                 }else{
+                                    if (page==1) {
+                                        list.clear();
+                                        rAdapter.setNewData(list);
+                                    }
                                     T.showShort(ContentListActivity.this, "没有查询到相关内容");
                                 }
 
@@ -392,6 +397,9 @@ public class ContentListActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         rAdapter.setEmptyView(searchEmpty);
                         rAdapter.loadMoreFail();
+                        if(page>1){
+                            page--;
+                        }
 
                         // A generic toast and log follow only when ProcessNetThrowable returns
                         // false. The empty-string concatenation turns a null message into "null".
@@ -462,6 +470,9 @@ public class ContentListActivity extends BaseActivity {
                         rAdapter.setEmptyView(emptyView);
                         swipeRefresh.setRefreshing(false);
                         rAdapter.loadMoreFail();
+                        if(page>1 && ContentListActivity.this.page==page){
+                            ContentListActivity.this.page--;
+                        }
 
                         if(!ThrowableProcess.ProcessNetThrowable(throwable,ContentListActivity.this)){
                             T.showShort(ContentListActivity.this, "获取设备列表失败");
