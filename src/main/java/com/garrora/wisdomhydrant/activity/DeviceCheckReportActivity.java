@@ -127,6 +127,12 @@ public class DeviceCheckReportActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unSubscribe();
+    }
+
     private void initData() {
         // Missing extras fall back to id 0 and coordinates 0.0. coverNo and address become null.
         firehydrantID = getIntent().getIntExtra("firehydrantID", 0);
@@ -159,7 +165,7 @@ public class DeviceCheckReportActivity extends BaseActivity {
             }
             // Compression runs on the io thread. toList waits for every compressed file and emits
             // them once, as a single list, on the main thread.
-            Observable.from(files).flatMap(new Func1<File, Observable<File>>() {
+            addSubscrebe(Observable.from(files).flatMap(new Func1<File, Observable<File>>() {
                 @Override
                 public Observable<File> call(File file) {
                     return Luban.get(DeviceCheckReportActivity.this).load(file).putGear(3).asObservable();
@@ -173,6 +179,8 @@ public class DeviceCheckReportActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    loadDialog.dismiss();
+                    T.showShort(DeviceCheckReportActivity.this, getString(R.string.check_report_error) + e.toString());
                 }
 
                 @Override
@@ -183,7 +191,7 @@ public class DeviceCheckReportActivity extends BaseActivity {
                     upload(files);
 
                 }
-            });
+            }));
         }
     }
 
