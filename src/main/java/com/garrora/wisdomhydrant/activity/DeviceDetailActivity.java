@@ -223,7 +223,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
     private void getData() {
 
-        Log.i("Now","HyID"+getIntent().getIntExtra("firehydrantID", 1)+"Token"+ SPUtils.getString("userToken", ""));
+        Log.i("Now","HyID"+getIntent().getIntExtra("firehydrantID", 1));
         addSubscrebe(RetrofitManager
                 .getInstance()
                 .getService()
@@ -758,8 +758,8 @@ public class DeviceDetailActivity extends BaseActivity {
                 .subscribe(new Action1<ReturnResult>() {
                                @Override
                                public void call(ReturnResult returnResult) {
-                                   // Only a success result is acted on here, since this call has
-                                   // no else branch.
+                                   // A non-success result shows a failure toast and, when
+                                   // enabled, speaks the failure.
                                    if ("success".equals(returnResult.getResult())) {
                                        T.showShort(DeviceDetailActivity.this, "设备已成功删除");
                                        if (SPUtils.getBoolean("messageTalk", true)) {
@@ -770,6 +770,11 @@ public class DeviceDetailActivity extends BaseActivity {
                                        SPUtils.putBoolean("AfterDelete",true);
                                        getData();
                                        setResult(1008);
+                                   } else {
+                                       T.showShort(DeviceDetailActivity.this, "设备删除失败");
+                                       if (SPUtils.getBoolean("messageTalk", true)) {
+                                           mTTSHelper.speak("设备删除失败");
+                                       }
                                    }
                                }
                            }
