@@ -152,6 +152,19 @@ public class DeviceDisarmActivity extends BaseActivity {
 
         initData();
         initListener();
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+            pickIndex = savedInstanceState.getInt("pickIndex");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+            outState.putInt("pickIndex", pickIndex);
+        }
     }
 
     private void initData() {
@@ -190,7 +203,7 @@ public class DeviceDisarmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with addSubscrebe in doSubmit, so a request still in flight does not call back
+        // Paired with addSubscrebe in update and doSubmit, so a request still in flight does not call back
         // into a finished screen.
         unSubscribe();
     }
@@ -329,10 +342,11 @@ public class DeviceDisarmActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_rightMenu:
+                Boolean checked = checkDate();
                 Log.i("Morgan", "1:" + (txtReason.getText().toString().length() != 0)
-                        + " 2:" + checkDate());
+                        + " 2:" + checked);
                 // Nothing is submitted unless the remark and start time pass checkDate.
-                if (checkDate()) {
+                if (checked) {
                     update();
                 }
                 break;
@@ -515,7 +529,7 @@ public class DeviceDisarmActivity extends BaseActivity {
         if (files.size() > 0) {
             // Each photo is compressed on the io thread, and toList waits for all of them, so
             // doSubmit runs once with the whole list.
-            Observable.from(files)
+            addSubscrebe(Observable.from(files)
                     .flatMap(new Func1<File, Observable<File>>() {
                         @Override
                         public Observable<File> call(File file) {
@@ -537,13 +551,15 @@ public class DeviceDisarmActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            loadDialog.dismiss();
+                            T.showShort(DeviceDisarmActivity.this, "图片压缩失败，请重试");
                         }
 
                         @Override
                         public void onNext(List<File> files) {
                             doSubmit(files);
                         }
-                    });
+                    }));
         } else {
             // With no photos, compression is skipped and the form is sent straight away.
             doSubmit(new ArrayList<File>());
