@@ -141,7 +141,7 @@ public class DeviceHistoryActivity extends BaseActivity {
                                 // is not seen until the next refresh.
                                 total = operateHistory.getData().getPages();
                                 history = operateHistory.getData().getList();
-                                rAdapter.setNewData(history);
+                                rAdapter.setNewData(new ArrayList<>(history));
                             } else {
                                 history.addAll(operateHistory.getData().getList());
                                 rAdapter.addData(operateHistory.getData().getList());
@@ -150,6 +150,9 @@ public class DeviceHistoryActivity extends BaseActivity {
                         } else {
                             // Load-more is marked failed even when the failed request was a
                             // refresh.
+                            if (page > 1) {
+                                page--;
+                            }
                             rAdapter.loadMoreFail();
                             T.showShort(DeviceHistoryActivity.this, "获取失败:" + operateHistory.getMsg());
                         }
@@ -158,6 +161,9 @@ public class DeviceHistoryActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         swipeRefresh.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         rAdapter.loadMoreFail();
                         // The generic toast appears only when ProcessNetThrowable returns false.
                         if (!ThrowableProcess.ProcessNetThrowable(throwable, DeviceHistoryActivity.this)) {
