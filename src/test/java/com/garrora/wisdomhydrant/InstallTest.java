@@ -340,12 +340,15 @@ public class InstallTest extends AppTestBase {
         assertEquals("东湖街道东湖社区", text(form, R.id.txt_hydrant_area_detail));
         pickLocation(form, R.id.btn_getHydrantLatLng);
         pickCompany(form, R.id.layout_hydrant_manager, "海滨市消防救援支队", "东城区消防救援大队");
+        // An empty slot asks for the camera and storage before the camera opens.
+        press(form, R.id.img_add_pic1);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic3, R.id.img_add_pic4, R.id.img_add_pic5}) {
             press(form, slot);
             takePicture(form);
         }
         // The panorama is taken again from the album.
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         press(form, R.id.img_add_pic5);
         tap("打开相册");
         File album = picture(File.createTempFile("album", ".jpg"), 32);
@@ -375,6 +378,7 @@ public class InstallTest extends AppTestBase {
     @Test
     public void incompleteInstallIsRefusedAsTheFormChecks() throws Exception {
         DeviceInstallActivity form = installForm(loginToMain("admin", "123456"));
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         press(form, R.id.btn_upload);
         assertEquals("请至少报装一个设备", ShadowToast.getTextOfLatestToast());
         type(form, R.id.txt_coverModel, "14010001");

@@ -191,6 +191,10 @@ public class DeviceInstallActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+            photoIndex = savedInstanceState.getInt("photoIndex");
+        }
         setContentView(R.layout.activity_new_install);
         ButterKnife.bind(this);
         initView();
@@ -323,6 +327,15 @@ public class DeviceInstallActivity extends BaseActivity {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
         intent.putExtra("STATUS", 1013);
         startActivityForResult(intent, 222);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+            outState.putInt("photoIndex", photoIndex);
+        }
     }
 
     @Override
@@ -567,10 +580,17 @@ public class DeviceInstallActivity extends BaseActivity {
     }
 
     private void selectPhoto() {
-        // An empty slot goes straight to the camera without the runtime permission step. A filled
-        // slot offers retake, album, delete or cancel.
-        if (selectedPhotos[photoIndex - 1] == "") {
-            takePhoto();
+        // An empty slot goes to the camera, asking for the runtime permissions first when they are
+        // missing. A filled slot offers retake, album, delete or cancel.
+        if (selectedPhotos[photoIndex - 1] == null || "".equals(selectedPhotos[photoIndex - 1])) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_TAKE_PHOTO);
+            } else {
+                takePhoto();
+            }
         } else {
             final String[] uStringItems = {"拍摄照片", "打开相册", "删除选中", "取消"};
             final NormalListDialog udialog = new NormalListDialog(this, uStringItems);
@@ -837,12 +857,14 @@ public class DeviceInstallActivity extends BaseActivity {
                     DeviceListSQLite sqLite = new DeviceListSQLite(DeviceInstallActivity.this);
                     SQLiteDatabase db = sqLite.getReadableDatabase();
                     db.execSQL("delete from DeviceInstall where 1=1");
+                    db.close();
+                    sqLite.close();
                     loadDialog.dismiss();
                     btnUpload.setClickable(true);
                     // hand the new device's position to the main page
                     MainActivity.newDevicePoint=new LatLng(content.getPointX(),content.getPointY());
                     EventBus.getDefault().post(new Message(), "gotoNewDevice");
-                    SPUtils.getBoolean("CheckSave",false);
+                    SPUtils.putBoolean("CheckSave",false);
                     SPUtils.putBoolean("ChangeUnit",false);
                     SPUtils.putBoolean("ChangCoverType",false);
                     SPUtils.remove(DEVICE_INSTALL);
@@ -906,6 +928,9 @@ public class DeviceInstallActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(DeviceInstallActivity.this, "获取图片失败");
                     }
 
                     // Runs once with the whole list, and upload pairs its entries with the filled
@@ -1156,16 +1181,16 @@ public class DeviceInstallActivity extends BaseActivity {
         // is.
         for (int i = 0; i < selectedPhotos.length; i++) {
             if (i == 1) {
-                if (!isCover()  && !"".equals(selectedPhotos[i])) {
+                if (!isCover() && selectedPhotos[i] != null && !"".equals(selectedPhotos[i])) {
                     T.showShort(DeviceInstallActivity.this, "请添加闷盖设备信息");
                     return true;
                 }
             } else if (i == 2) {
-                if (!isHydraulic()  && !"".equals(selectedPhotos[i])) {
+                if (!isHydraulic() && selectedPhotos[i] != null && !"".equals(selectedPhotos[i])) {
                     T.showShort(DeviceInstallActivity.this, "请添加水压监测设备信息");
                     return true;
                 }
-            } else if ("".equals(selectedPhotos[i])) {
+            } else if (selectedPhotos[i] == null || "".equals(selectedPhotos[i])) {
                 // Only slots 0, 3 and 4 reach here, and their names come from picNames.
                 T.showShort(DeviceInstallActivity.this, "请添加" + picNames[i]);
                 return true;
@@ -1499,8 +1524,8 @@ public class DeviceInstallActivity extends BaseActivity {
                         RequestBody body_country = RequestBody.create(MediaType.parse("text/plain"), county.getAreaId());
                         // Prefetches the detail list so the detail row can open without another
                         // request. The cache is replaced on every response, including "fail" ones,
-                        // whose message is shown. Errors are ignored, and the previous cache
-                        // stays.
+                        // whose message is shown. An error clears the cache, so the detail row
+                        // fetches again.
                         addSubscrebe(RetrofitManager.getInstance().getService().GetAreaList(body_token, body_country).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Action1<AreaList>() {
                             @Override
                             public void call(final AreaList areaList) {
@@ -1512,7 +1537,7 @@ public class DeviceInstallActivity extends BaseActivity {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-
+                                areaListInfo = null;
                             }
                         }));
                     }
