@@ -225,6 +225,10 @@ public class DeviceReInstallActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+            photoIndex = savedInstanceState.getInt("photoIndex");
+        }
         setContentView(R.layout.activity_reinstall);
         ButterKnife.bind(this);
         // initView must run first: initData loads pictures into imgList, which initView creates.
@@ -713,6 +717,15 @@ public class DeviceReInstallActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+            outState.putInt("photoIndex", photoIndex);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 111:
@@ -915,6 +928,8 @@ public class DeviceReInstallActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
                     }
 
                     @Override
@@ -1346,7 +1361,7 @@ public class DeviceReInstallActivity extends BaseActivity {
         list.add("消防栓ID" + reInstallContent.getFirehydrantID());
         // The raw type value is sent, not the label set in updateContent.
         RequestBody body_fireHydrantType = RequestBody.create(MediaType.parse("text/plain"),
-                reInstallContent.getFirehydrantTypeValue());
+                reInstallContent.getFirehydrantTypeValue() == null ? "" : reInstallContent.getFirehydrantTypeValue());
         list.add("消防栓类型" + reInstallContent.getFirehydrantTypeValue());
         RequestBody body_areaID = RequestBody.create(MediaType.parse("text/plain"),
                 reInstallContent.getAreaID());
@@ -1505,7 +1520,7 @@ public class DeviceReInstallActivity extends BaseActivity {
             }
             // Slot 1 is the cover picture. It counts as missing only when there is no new local
             // photo and the server path is the noPic placeholder.
-            if ("".equals(selectedPhotos[1]) && paths[1].equals(noPic)) {
+            if ("".equals(selectedPhotos[1]) && (paths[1] == null || paths[1].equals(noPic))) {
                 T.showShort(this, "请添加闷盖图");
                 return true;
             }
@@ -1533,7 +1548,7 @@ public class DeviceReInstallActivity extends BaseActivity {
                 T.showShort(this, "水压监测编号需为8位");
                 return true;
             }
-            if ("".equals(selectedPhotos[2]) && paths[2].equals(noPic)) {
+            if ("".equals(selectedPhotos[2]) && (paths[2] == null || paths[2].equals(noPic))) {
                 T.showShort(this, "请添加测压器图");
                 return true;
             }
@@ -1549,17 +1564,17 @@ public class DeviceReInstallActivity extends BaseActivity {
             if (i == 1) {
                 // This rejects a cover picture, whether new or already on the server, when both
                 // cover fields are empty.
-                if (!isCover() && (!"".equals(selectedPhotos[i]) || !paths[i].equals(noPic))) {
+                if (!isCover() && (!"".equals(selectedPhotos[i]) || (paths[i] != null && !paths[i].equals(noPic)))) {
                     T.showShort(this, "请添加闷盖设备信息");
                     return true;
                 }
             } else if (i == 2) {
-                if (!isHydraulic() && (!"".equals(selectedPhotos[i]) || !paths[i].equals(noPic))) {
+                if (!isHydraulic() && (!"".equals(selectedPhotos[i]) || (paths[i] != null && !paths[i].equals(noPic)))) {
                     T.showShort(this, "请添加水压监测设备信息");
                     return true;
                 }
             } else {
-                if ("".equals(selectedPhotos[i]) && paths[i].equals(noPic)) {
+                if ("".equals(selectedPhotos[i]) && (paths[i] == null || paths[i].equals(noPic))) {
                     T.showShort(this, "请添加" + picNames[i]);
                     return true;
                 }
