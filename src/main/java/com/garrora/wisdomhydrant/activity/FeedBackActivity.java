@@ -168,8 +168,9 @@ public class FeedBackActivity extends BaseActivity {
             }else {
                 invokeCacheDialog(content);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
