@@ -497,7 +497,7 @@ public class FixListActivity extends BaseActivity implements FixListFragment.IAd
 
         }else{
             mBaiduMap.hideInfoWindow();
-            if(mMarkerItemsFix.size()==0){//初始化
+            if(clear && mMarkerItemsFix.size()==0){//初始化
                 latLngs.clear();
                 for (CheckDeviceItem.DataBean.ListBean item:data) {
                     LatLng latLng = new LatLng(item.getPointX(), item.getPointY());
@@ -641,7 +641,7 @@ public class FixListActivity extends BaseActivity implements FixListFragment.IAd
 
     /**
      * Back finishes the activity only when both panels are exited. Otherwise it steps back one
-     * level. The method returns true for every key.
+     * level. The back key is consumed; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -654,8 +654,9 @@ public class FixListActivity extends BaseActivity implements FixListFragment.IAd
             } else {
                 gotoReset();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
