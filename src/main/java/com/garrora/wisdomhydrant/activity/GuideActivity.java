@@ -219,6 +219,14 @@ public class GuideActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Pager adapter over a fixed list of views. It also listens for page changes.
