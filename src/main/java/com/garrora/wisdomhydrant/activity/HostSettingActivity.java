@@ -251,7 +251,7 @@ public class HostSettingActivity extends BaseActivity {
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
