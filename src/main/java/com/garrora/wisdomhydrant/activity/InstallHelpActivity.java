@@ -34,7 +34,7 @@ public class InstallHelpActivity extends BaseActivity {
         textTitle.setText("报装帮助");
     }
 
-    @OnClick({2131296465,R.id.txt_lastMenu})
+    @OnClick({R.id.imgLeftIcon,R.id.txt_lastMenu})
     public void Exit(View view) {
         finish();
     }
