@@ -3,6 +3,7 @@ package com.garrora.wisdomhydrant;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.garrora.wisdomhydrant.activity.GuideActivity;
@@ -15,6 +16,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,12 @@ public class StartTest extends AppTestBase {
         login.findViewById(R.id.btn_loginIn).performClick();
         waitFor(() -> "账号或者密码错误，登陆失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SPUtils.getString("userToken"));
+        assertFalse(login.isFinishing());
+
+        // Back asks before leaving, and the screen stays until the user answers.
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(login.isFinishing());
     }
 

@@ -283,6 +283,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     })
                     .show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
