@@ -200,7 +200,11 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void tasksListTheirDevices() {
+        // Before the first fix the button only says that there is no position yet.
+        MainActivity.nowPoint = null;
         MainActivity main = loginToMain("admin", "123456");
+        tap(main, R.id.iv_check_task);
+        assertEquals("获取位置信息失败，请确定网络是否通畅或者已经开启GPS", ShadowToast.getTextOfLatestToast());
         idle(1500);
         tap(main, R.id.iv_check_task);
         CheckTaskActivity tasks = follow(main, CheckTaskActivity.class);

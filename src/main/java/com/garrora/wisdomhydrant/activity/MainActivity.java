@@ -421,11 +421,11 @@ public class MainActivity extends BaseActivity {
     public void addMarkers(DeviceListItem data, boolean clear, int firstIndex) {
         // Device markers carry their row in the full paged list (firstIndex + i).
         // deviceDetailFragment.move and SetMarker use that row as the index. The first block only
-        // seeds the lists when they are empty. The map itself is updated whenever the alarm tab is
-        // not current.
+        // seeds the lists when they are empty. The map itself is updated whenever neither the alarm
+        // tab nor the inspection tab is current.
         Log.e(TAG, "刷新设备列表");
 
-        if (mMarkerItemsDev.size() == 0) {
+        if (mMarkerItemsDev.size() == 0 && !data.getData().getList().isEmpty()) {
             latLngs.clear();
             for (DeviceListItem.DataBean.ListBean item : data.getData().getList()
             ) {
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
 
         //刷新地图上的图标
         mBaiduMap.hideInfoWindow();
-        if (currentIndex != 1) {
+        if (currentIndex != 1 && currentIndex != 2) {
             // With clear set, the map and both device lists start over. Without it, the new page
             // is appended to what is already there.
             if (clear) {
@@ -1120,7 +1120,9 @@ public class MainActivity extends BaseActivity {
         // this point.
         super.onDestroy();
         mLocClient.stop();
+        mAutoClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
+        mapViewMain.onDestroy();
         mapViewMain = null;
         canChange = false;
         unSubscribe();
@@ -1161,8 +1163,9 @@ public class MainActivity extends BaseActivity {
             } else {
                 gotoReset();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1205,8 +1208,12 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.iv_check_task:
                 Intent taskIntent = new Intent(this, CheckTaskActivity.class);
-                // nowPoint is set only by the location listeners, so a fix must have arrived
-                // before this button is used.
+                // nowPoint is set only by the location listeners; before the first fix the
+                // button only says so.
+                if (nowPoint == null) {
+                    T.showShort(this, "获取位置信息失败，请确定网络是否通畅或者已经开启GPS");
+                    break;
+                }
                 taskIntent.putExtra("x", nowPoint.latitude);
                 taskIntent.putExtra("y", nowPoint.longitude);
                 startActivity(taskIntent);
@@ -1250,7 +1257,7 @@ public class MainActivity extends BaseActivity {
         MyMarker myMarker = new MyMarker(nowPoint, 1);
         switch (label) {
             case "deviceList":
-                if (!isDeviceListComplete && mMarkerItemsDev == null)
+                if (!isDeviceListComplete && mMarkerItemsDev == null || position >= mMarkerItemsDev.size())
                     return;
                 myMarker = mMarkerItemsDev.get(position);
                 frameDeviceDetail.setVisibility(View.VISIBLE);
@@ -1259,7 +1266,7 @@ public class MainActivity extends BaseActivity {
                 deviceDetailFragment.move(position);
                 break;
             case "alarmList":
-                if (!isAlarmListComplete && mMarkerItemsArm == null)
+                if (!isAlarmListComplete && mMarkerItemsArm == null || position >= mMarkerItemsArm.size())
                     return;
                 myMarker = mMarkerItemsArm.get(position);
                 frameAlarmDetail.setVisibility(View.VISIBLE);
@@ -1435,7 +1442,7 @@ public class MainActivity extends BaseActivity {
                 myMarker = mMarkerItemsDev.get(position);
                 break;
             case "alarmList":
-                if (!isAlarmListComplete && mMarkerItemsArm == null)
+                if (!isAlarmListComplete && mMarkerItemsArm == null || position >= mMarkerItemsArm.size())
                     return;
                 myMarker = mMarkerItemsArm.get(position);
                 break;
@@ -1721,8 +1728,10 @@ public class MainActivity extends BaseActivity {
         // overloads, with kind 6 markers, and updates the map only on tab 2.
         Log.e(TAG, "刷新告警列表");
         if (data == null || (clear && data.size() == 0)) {
-            mClusterManager.clearItems();
-            mClusterManager.getMarkerCollection().clear();
+            if (currentIndex == 2 || mapIndex == 2) {
+                mClusterManager.clearItems();
+                mClusterManager.getMarkerCollection().clear();
+            }
             mMarkerItemsCheck.clear();
             checkListItem.clear();
             mClusterManager.cluster();
