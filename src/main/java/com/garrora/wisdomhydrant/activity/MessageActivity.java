@@ -281,6 +281,7 @@ public class MessageActivity extends BaseActivity {
                                         txDate.setText(DateUtil.mmddhhmm.format(DateUtil.yyyymmddhhmmss.parse(messageListItem.getData().getList().get(0).getTime())));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        txDate.setText("");
                                     }
 
                                     String content = messageListItem.getData().getList().get(0).getContent();
@@ -309,9 +310,11 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        broadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter filter = new IntentFilter("message");
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new MyBroadcastReceiver();
+            IntentFilter filter = new IntentFilter("message");
+            LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
+        }
 
     }
 
@@ -421,6 +424,24 @@ public class MessageActivity extends BaseActivity {
                 case "policeTask":
                     tv_police_num.setVisibility(View.VISIBLE);
                     tv_police_num.setText(strNums);
+                    break;
+            }
+        } else {
+            switch (msgType){
+                case "alarm":
+                    tvAlarmNum.setVisibility(View.INVISIBLE);
+                    break;
+
+                case "firehydrant":
+                    tvInstallNum.setVisibility(View.INVISIBLE);
+                    break;
+
+                case "system":
+                    tvSystemNum.setVisibility(View.INVISIBLE);
+                    break;
+
+                case "policeTask":
+                    tv_police_num.setVisibility(View.INVISIBLE);
                     break;
             }
         }
