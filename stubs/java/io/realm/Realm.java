@@ -42,6 +42,8 @@ public class Realm {
     private JsonObject contents;
     private final Map<Class<?>, List<RealmObject>> objects = new HashMap<>();
     private boolean inTransaction;
+    // getDefaultInstance() calls not yet given back by close().
+    private int references;
 
     public static void init(Context context) {
         applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -63,6 +65,7 @@ public class Realm {
                 realm = new Realm(file);
                 OPEN.put(file.getAbsolutePath(), realm);
             }
+            realm.references++;
             return realm;
         }
     }
@@ -70,6 +73,15 @@ public class Realm {
     private Realm(File file) {
         this.file = file;
         this.contents = read();
+    }
+
+    /** Gives back one getDefaultInstance(); after the last, the next call reads the file again. */
+    public void close() {
+        synchronized (OPEN) {
+            if (--references == 0) {
+                OPEN.remove(file.getAbsolutePath());
+            }
+        }
     }
 
     public void beginTransaction() {

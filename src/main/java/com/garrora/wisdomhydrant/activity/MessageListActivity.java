@@ -134,6 +134,12 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The base request counts as granted only if every entry in grantResults is
@@ -154,7 +160,7 @@ public class MessageListActivity extends BaseActivity {
             for (int r : grantResults) {
                 ret = ret && r == PackageManager.PERMISSION_GRANTED;
             }
-            mBaiDuNaviUtils.routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL, 0, 0, mTaskID);
+            mBaiDuNaviUtils.routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL, targetX, targetY, mTaskID);
         }
     }
 
@@ -231,11 +237,13 @@ public class MessageListActivity extends BaseActivity {
                                    if ("success".equals(addPolicePointEntity.getResult())) {
                                        Log.d("###", addPolicePointEntity.getMsg());
                                        // A route is planned only once the navigation SDK reports
-                                       // it is initialised. The dialog is dismissed only on that
-                                       // path or on failure.
+                                       // it is initialised. The dialog is dismissed on every path.
                                        if (BaiduNaviManager.isNaviInited()) {
                                            loadingDialog.dismiss();
                                            mBaiDuNaviUtils.routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL, targetX, targetY, mTaskID);
+                                       } else {
+                                           loadingDialog.dismiss();
+                                           T.showShort(MessageListActivity.this, "导航尚未初始化，请稍后再试");
                                        }
                                    } else {
                                        loadingDialog.dismiss();
@@ -347,6 +355,9 @@ public class MessageListActivity extends BaseActivity {
                                 progressWheel.setVisibility(View.INVISIBLE);
                                 // Marking the load as failed lets the adapter offer the next-page
                                 // request again.
+                                if (page > 1) {
+                                    MessageListActivity.this.page = page - 1;
+                                }
                                 rAdapter.loadMoreFail();
                                 rAdapter
                                         .setEmptyView(getLayoutInflater().inflate(R.layout.empty_message_list, null));
