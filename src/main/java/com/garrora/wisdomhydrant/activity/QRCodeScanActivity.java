@@ -202,4 +202,18 @@ public class QRCodeScanActivity extends BaseActivity {
     public void onClick(View v) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isFlashOn && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
+            try {
+                cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
+            } catch (CameraAccessException e) {
+                Log.e("QRCodeScanActivity", "torch", e);
+            }
+            isFlashOn = false;
+        }
+        super.onDestroy();
+    }
 }
