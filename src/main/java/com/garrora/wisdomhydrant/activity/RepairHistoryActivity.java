@@ -117,7 +117,7 @@ public class RepairHistoryActivity extends BaseActivity {
      */
     private void setView(RepairRecordDetailItem item) {
         if (item.getData() != null) {
-            if (item.getData().getCoverAddr() != "") {
+            if (!"".equals(item.getData().getCoverAddr())) {
                 txtDeviceAddress.setText(item.getData().getCoverAddr());
             }
             // The concatenation turns a missing deviceID extra into the text "null".
