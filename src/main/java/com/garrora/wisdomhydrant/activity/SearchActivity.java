@@ -210,10 +210,14 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(new Action1<DeviceListItem>() {
                     @Override
                     public void call(DeviceListItem deviceListItem) {
-                        // A null result only shows a toast. loadMoreComplete is not called in that
-                        // case.
+                        // A null result shows a toast and ends the pending load-more in the failed
+                        // state.
                         if (deviceListItem.getResult() == null) {
                             T.showShort(SearchActivity.this, "服务器返回了错误的数据，请等待服务器维护");
+                            if (page > 1) {
+                                page--;
+                            }
+                            deviceAdapter.loadMoreFail();
                         } else {
                             if ("success".equals(deviceListItem.getResult())) {
                                 // Page 1 replaces the list and later pages are appended, so a
@@ -238,7 +242,11 @@ public class SearchActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         T.showShort(SearchActivity.this, "查询设备列表失败");
                         Log.e("获取失败", throwable.getMessage() + "");
-                        // Ends the pending load-more in the failed state.
+                        // Ends the pending load-more in the failed state, stepping page back so a
+                        // retry requests the same page.
+                        if (page > 1) {
+                            page--;
+                        }
                         deviceAdapter.loadMoreFail();
                     }
                 })
@@ -264,6 +272,10 @@ public class SearchActivity extends BaseActivity {
                     public void call(AlarmItem alarmItem) {
                         if (alarmItem.getResult() == null) {
                             T.showShort(SearchActivity.this, "服务器返回了错误的数据，请等待服务器维护");
+                            if (page > 1) {
+                                page--;
+                            }
+                            alarmAdapter.loadMoreFail();
                         } else {
                             if ("success".equals(alarmItem.getResult())) {
                                 totalPage = alarmItem.getData().getPages();
@@ -284,6 +296,9 @@ public class SearchActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         T.showShort(SearchActivity.this, "查询告警列表失败");
                         Log.e("获取失败", throwable.getMessage() + "");
+                        if (page > 1) {
+                            page--;
+                        }
                         alarmAdapter.loadMoreFail();
                     }
                 })
