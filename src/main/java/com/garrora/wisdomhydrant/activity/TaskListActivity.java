@@ -109,15 +109,14 @@ public class TaskListActivity extends BaseActivity {
                                     if (pageNo == 1) {
                                         mData = taskDetailistEntity.getData().getList();
                                         Log.i("TestData", "Size" + mData.size());
-                                        // An empty first page only installs emptyView. setNewData
-                                        // is called only when items came back.
+                                        // An empty first page also installs emptyView. setNewData
+                                        // replaces the shown items in both cases.
                                         if (mData.size() == 0) {
                                             Log.i("TestData", "call: ");
 
                                             adapter.setEmptyView(emptyView);
-                                        } else {
-                                            adapter.setNewData(mData);
                                         }
+                                        adapter.setNewData(mData);
                                     } else
                                         adapter.addData(taskDetailistEntity.getData().getList());
 
@@ -125,6 +124,8 @@ public class TaskListActivity extends BaseActivity {
                                 } else {
                                     Log.d("###", "get progress list falied " + taskDetailistEntity.getMsg());
                                     Toast.makeText(TaskListActivity.this, "" + taskDetailistEntity.getMsg(), Toast.LENGTH_SHORT).show();
+                                    if (pageNo > 1)
+                                        adapter.loadMoreFail();
                                 }
                                 if (srl_task_list != null)
                                     srl_task_list.setRefreshing(false);
@@ -137,6 +138,8 @@ public class TaskListActivity extends BaseActivity {
                             public void call(Throwable throwable) {
                                 Log.i("Wrong", "" + throwable.toString());
                                 throwable.printStackTrace();
+                                if (pageNo > 1)
+                                    adapter.loadMoreFail();
                                 if (srl_task_list != null)
                                     srl_task_list.setRefreshing(false);
                                 if ((dialog != null) && dialog.isShowing())
@@ -165,8 +168,7 @@ public class TaskListActivity extends BaseActivity {
                         // For example, with 4 pages load-more requests pages 2, 3 and 4, then
                         // calls loadMoreEnd.
                         if (page < totalPage) {
-                            page++;
-                            getData(page);
+                            getData(page + 1);
                         } else {
                             adapter.loadMoreEnd();
                         }
