@@ -318,7 +318,13 @@ public class UserSettingActivity extends BaseActivity {
                             DataCleanManager.cleanExternalCache(UserSettingActivity.this);
                             DataCleanManager.cleanDatabases(UserSettingActivity.this);
                             localDataReadWrite = new LocalDataReadWrite(UserSettingActivity.this);
+                            localDataReadWrite.cleanDeviceData();
                             DataCleanManager.cleanInternalCache(UserSettingActivity.this);
+                            String imagesPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartCovers/Images";
+                            File file = new File(imagesPath);
+                            if (file.exists()) {
+                                DataCleanManager.deleteFolderFile(imagesPath, false);
+                            }
                             T.showShort(UserSettingActivity.this, "所有数据均已清除");
                         } else if (position == 1) {
                             // "Cache only" clears the stored device data through a fresh
