@@ -89,8 +89,8 @@ public class CheckDetailAdapter extends BaseQuickAdapter<FindWaitEntity.DataBean
                 .setText(R.id.txt_device_time, DeviceKindUtils.getEnvironment(item.getCover().getEnvironmentalState()))
                 .setText(R.id.txt_check_state, DeviceKindUtils.getFireHydrantCheckResult(item.getState()))
                 .setText(R.id.txt_device_distance, String.format("%.2f Km", Double.valueOf(item.getDistance())));
-        // Without a picture record, this bind neither loads the five image views nor attaches
-        // their click handlers.
+        // Without a picture record, this bind clears the five image views and their click
+        // handlers.
         if (item.getFirehydrantPic() != null) {
             // The order is fixed: cover, firehydrant, manometer, panorama, talbeWell. Indexes 0 to
             // 4 match the image views and the start index given to PhotoViewDialog. A thumbnail
@@ -158,6 +158,12 @@ public class CheckDetailAdapter extends BaseQuickAdapter<FindWaitEntity.DataBean
                 }
             });
 
+        } else {
+            int[] ids = {R.id.imv_covers, R.id.imv_alarm, R.id.imv_nameplate, R.id.imv_workCovers, R.id.imv_allView};
+            for (int id : ids) {
+                Glide.with(mContext).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into((ImageView) helper.getView(id));
+                helper.setOnClickListener(id, null);
+            }
         }
         helper.setOnClickListener(R.id.imv_guide, new View.OnClickListener() {
             @Override
