@@ -137,6 +137,12 @@ public class DeviceActionsTest extends AppTestBase {
         waitFor(() -> "停用".equals(text(detail, R.id.txt_enable)) && "撤防".equals(text(detail, R.id.txt_action)));
         assertEquals("defending", device(2).get("state").getAsString());
         assertEquals(1008, shadowOf(detail).getResultCode());
+
+        // A device not yet in use is enabled from its card too.
+        shownCard(main, "XF330100005").findViewById(R.id.layout_use).performClick();
+        pickInSheet("是否启用设备?", 0);
+        waitForToast("启用成功");
+        assertEquals("defending", device(5).get("state").getAsString());
     }
 
     @Test

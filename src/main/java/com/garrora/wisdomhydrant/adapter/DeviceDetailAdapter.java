@@ -111,9 +111,11 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
         holder.txtDeviceHydraulic.setText((data.get(position).getHydraulic().getNo() != null && !"".equals(data.get(position).getHydraulic().getNo())) ? "水压监测" : "");
         if (data.get(position).getAddr() != null && !"".equals(data.get(position).getAddr())) {
             // Only the text before the first "%%" is shown, so "A%%B" displays "A". When addr is
-            // null or empty, the address text is left unchanged.
+            // null or empty, the address text is cleared.
             String[] addressData = data.get(position).getAddr().split("%%");
             holder.txtDeviceAddress.setText(addressData[0]);
+        } else {
+            holder.txtDeviceAddress.setText("");
         }
 
         holder.txtDeviceManager.setText(data.get(position).getCoName());
@@ -169,6 +171,17 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
                     new PhotoViewDialog(mainActivity, paths, 4).show();
                 }
             });
+        } else {
+            Glide.with(mainActivity).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into(holder.imvCovers);
+            Glide.with(mainActivity).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into(holder.imvAlarm);
+            Glide.with(mainActivity).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into(holder.imvNameplate);
+            Glide.with(mainActivity).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into(holder.imvWorkCovers);
+            Glide.with(mainActivity).load((String) null).placeholder(R.drawable.ic_loading).error(R.drawable.ic_error_laod_s).into(holder.imvAllView);
+            holder.imvCovers.setOnClickListener(null);
+            holder.imvAlarm.setOnClickListener(null);
+            holder.imvNameplate.setOnClickListener(null);
+            holder.imvWorkCovers.setOnClickListener(null);
+            holder.imvAllView.setOnClickListener(null);
         }
 
 
@@ -207,7 +220,7 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
                 final String state = data.get(position).getState();
                 Log.e("state2", state);
                 String dtitle;
-                if (state.equals("disabled")) {
+                if (state.equals("disabled") || state.equals("notEnabled")) {
                     dtitle = "是否启用设备?";
 
                 } else {
@@ -219,9 +232,9 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
                     @Override
                     public void onOperItemClick(AdapterView<?> parent, View view, int i, long id) {
                         // The state captured when the sheet opened decides the action. Only
-                        // "disabled" leads to enable, and every other state, including
-                        // "notEnabled", leads to disable.
-                        if (state.equals("disabled")) {
+                        // "disabled" and "notEnabled" lead to enable, and every other state
+                        // leads to disable.
+                        if (state.equals("disabled") || state.equals("notEnabled")) {
                             enable(position);
                         } else {
                             disable(position);
