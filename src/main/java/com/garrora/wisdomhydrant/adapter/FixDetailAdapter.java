@@ -50,8 +50,8 @@ public class FixDetailAdapter extends BaseQuickAdapter<CheckDeviceItem.DataBean.
                 .setText(R.id.txt_device_distance, String.format("%.2f Km", entity.getDistance()))
                 .addOnClickListener(R.id.btn_report);
 
-        // Without a photo record, none of the five image views gets an image or a click listener
-        // here.
+        // Without a photo record, the five image views are cleared and lose their click
+        // listeners.
         if (entity.getFirehydrantPic() != null) {
 
             //原图
@@ -126,6 +126,11 @@ public class FixDetailAdapter extends BaseQuickAdapter<CheckDeviceItem.DataBean.
                     photoViewDialog.show();
                 }
             });
+        } else {
+            for (int id : new int[]{R.id.imv_covers, R.id.imv_alarm, R.id.imv_nameplate, R.id.imv_workCovers, R.id.imv_allView}) {
+                Glide.with(mContext).load((String) null).into((ImageView) baseViewHolder.getView(id));
+                baseViewHolder.setOnClickListener(id, null);
+            }
         }
 
         // Asks before handing off to the external Baidu Maps app. Confirm ("确定") is wired to the
