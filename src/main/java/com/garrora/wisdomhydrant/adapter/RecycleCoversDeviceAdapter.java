@@ -27,8 +27,8 @@ public class RecycleCoversDeviceAdapter extends BaseQuickAdapter<DeviceListItem.
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DeviceListItem.DataBean.ListBean item) {
 
-        // An exception while filling these fields, such as a null cover, hydraulic or company
-        // name, is printed. The state label below is still set afterwards.
+        // An exception while filling these fields is printed. A missing cover, hydraulic module or
+        // company name shows "". The state label below is still set afterwards.
         try {
             if (item.getAddr() != null && !"".equals(item.getAddr())) {
                 // Only the part before the first "%%" is shown, e.g. "Road 5%%North gate" shows as
@@ -40,16 +40,17 @@ public class RecycleCoversDeviceAdapter extends BaseQuickAdapter<DeviceListItem.
             baseViewHolder.setText(R.id.txt_device_id, "" + item.getFirehydrantNo())
                     .setText(R.id.txt_device_address, item.getAddr() == null || "".equals(item.getAddr()) ? "" : addressmesg[0])
                     .setText(R.id.txt_device_distance, String.format("%.2f Km", item.getDistance()))
-                    .setText(R.id.txt_device_manager, item.getCoName().replaceAll(" ", ""))
+                    .setText(R.id.txt_device_manager, item.getCoName() == null ? "" : item.getCoName().replaceAll(" ", ""))
                     .setText(R.id.txt_create_time, item.getCreateTime())
-                    .setText(R.id.txt_device_cover, "".equals(item.getCover().getNo()) ? "" : "智能闷盖  ")
-                    .setText(R.id.txt_device_hydraulic, "".equals(item.getHydraulic().getNo()) ? "" : "水压监测");
+                    .setText(R.id.txt_device_cover, item.getCover() == null || "".equals(item.getCover().getNo()) ? "" : "智能闷盖  ")
+                    .setText(R.id.txt_device_hydraulic, item.getHydraulic() == null || "".equals(item.getHydraulic().getNo()) ? "" : "水压监测");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Five known states each set a label and a colour. Only "defending" also toggles the alarm
-        // icon, which is shown when alarmStates is non-null and non-empty.
+        // Five known states each set a label and a colour. The alarm icon is hidden unless the state
+        // is "defending" and alarmStates is non-null and non-empty.
         String state = item.getState();
+        baseViewHolder.setVisible(R.id.img_alarm, false);
         if ("disarmed".equals(state)) {
             baseViewHolder.setText(R.id.txt_device_status, "已撤防").setTextColor(R.id.txt_device_status, Color.parseColor("#0098fa"));
 
