@@ -28,7 +28,7 @@ public class TaskDetailListAdapter extends BaseQuickAdapter<InspectionSearchEnti
                 .setText(R.id.txt_device_num, entity.getFirehydrant().getDevModel())
                 .setText(R.id.tv_address, entity.getFirehydrant().getAddr())
                 .setText(R.id.txt_check_result, DeviceKindUtils.getFireHydrantCheckResult(entity.getState()))
-                .setText(R.id.tv_check_time, entity.getInspectionTime() != null && "".equals(entity.getInspectionTime()) ? "--" : entity.getInspectionTime())
+                .setText(R.id.tv_check_time, entity.getInspectionTime() == null || "".equals(entity.getInspectionTime()) ? "--" : entity.getInspectionTime())
                 .setText(R.id.txt_device_distance, String.format("%.2f Km",entity.getFirehydrant().getDistance()))
                 .setText(R.id.txt_device_manager, entity.getCoName());
 
