@@ -423,7 +423,7 @@ public class NewDeviceDetail {
                 this.userIDs = userIDs;
             }
 
-            public static class FirehydrantPicBean {
+            public static class FirehydrantPicBean implements Serializable {
                 /**
                  * cover : null
                  * firehydrant : null
