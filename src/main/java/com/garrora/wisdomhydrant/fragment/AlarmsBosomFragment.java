@@ -287,6 +287,9 @@ public class AlarmsBosomFragment extends BaseFragment implements View.OnClickLis
     public void setBosomAlarmData(List<AlarmAreStypeNums.DataBean> listbosomAlarm) {
         this.listbosomAlarm = listbosomAlarm;
         int total = 0;
+        powerFailureWater = hitchWater = overPressure = lowPressure = hitchCover = powerFailureCover = effluent = 0;
+        for (TextView tv : new TextView[]{tv_alarm1, tv_alarm2, tv_alarm3, tv_alarm4, tv_alarm5, tv_alarm6, tv_alarm7})
+            tv.setText("0");
         if (listbosomAlarm != null && listbosomAlarm.size() >= 1) {
             for (int i = 0; i < listbosomAlarm.size(); i++) {
                 int alarmBiz = listbosomAlarm.get(i).getAlarmBizID();
@@ -356,6 +359,7 @@ public class AlarmsBosomFragment extends BaseFragment implements View.OnClickLis
             popupWindow.dismiss();
         // Pages are 1-based and hold 10 rows. The area filter comes from
         // AlarmReportActivity.areID.
+        final int requestBiz = BizID;
         addSubscrebe(RetrofitManager.getInstance().getService()
                 .getAlarmBiz(SPUtils.getString("userToken"), whichpage, 10, BizID, AlarmReportActivity.areID)
                 .subscribeOn(Schedulers.io())
@@ -364,6 +368,8 @@ public class AlarmsBosomFragment extends BaseFragment implements View.OnClickLis
                 .subscribe(new Action1<AlarmBizBean>() {
                     @Override
                     public void call(AlarmBizBean item) {
+                        if (whichpage != 1 && (requestBiz != BizID || whichpage != page))
+                            return;
                         loginDialog.dismiss();
                         // Refreshed on every page so the load-more guard follows the server's
                         // current page count.
@@ -385,6 +391,8 @@ public class AlarmsBosomFragment extends BaseFragment implements View.OnClickLis
                         // Marking load-more as failed lets the user retry the same page. The
                         // dialog is dismissed on both success and error.
                         unSubscribe();
+                        if (whichpage > 1 && whichpage == page && requestBiz == BizID)
+                            page--;
                         alarmsReportAdapater.loadMoreFail();
                         loginDialog.dismiss();
                     }
