@@ -287,6 +287,9 @@ public class AlarmsExternalFragment extends BaseFragment implements View.OnClick
     public void setBosomAlarmData(List<AlarmAreStypeNums.DataBean> listTwo) {
         listexternalAlarm=listTwo;
         int total=0;
+        destoryWater=tiltWater=destoryCover=tiltCover=OpenCover=0;
+        for (TextView tv : new TextView[]{tv_alarm1, tv_alarm2, tv_alarm3, tv_alarm4, tv_alarm5})
+            tv.setText("0");
         //获取饼状图数据
         if (listTwo!=null) {
             if (listTwo.size()>=1)
@@ -349,6 +352,7 @@ public class AlarmsExternalFragment extends BaseFragment implements View.OnClick
         if (popupWindow!=null&&popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+        final int requestBiz=BizID;
         Subscription subscription = RetrofitManager.getInstance()
                 .getService()
                 .getAlarmBiz(SPUtils.getString("userToken"),whichpage,10,BizID, AlarmReportActivity.areID)
@@ -358,6 +362,9 @@ public class AlarmsExternalFragment extends BaseFragment implements View.OnClick
                 .subscribe(new Action1<AlarmBizBean>() {
                                @Override
                                public void call(AlarmBizBean item) {
+                                   if (whichpage!=1&&(requestBiz!=BizID||whichpage!=page)) {
+                                       return;
+                                   }
                                    loginDialog.dismiss();
                                    // Each response refreshes the page count that limits later
                                    // load-more requests.
@@ -377,6 +384,9 @@ public class AlarmsExternalFragment extends BaseFragment implements View.OnClick
                             @Override
                             public void call(Throwable throwable) {
                                 unSubscribe();
+                                if (whichpage>1&&whichpage==page&&requestBiz==BizID) {
+                                    page--;
+                                }
 
                                 // Shows the adapter's failed state instead of leaving load-more
                                 // spinning.
