@@ -72,6 +72,7 @@ public class CheckFragment extends BaseFragment implements PagingScrollHelper.on
     public void setData(List<FindWaitEntity.DataBean.ListBean> check, int i) {
         if (i == 1) {
             mData.clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(check);
     }
@@ -178,7 +179,7 @@ public class CheckFragment extends BaseFragment implements PagingScrollHelper.on
         RequestBody py = RequestBody.create(MediaType.parse("text/plain"), mMyLatLng.longitude + "");
 
         // The request runs on the io scheduler and its result comes back on the main thread, where
-        // the toasts are shown. Errors are only logged and the user sees nothing.
+        // the toasts are shown. Errors are logged and also shown as a toast.
         addSubscrebe(RetrofitManager.getInstance().getService().reportCheck(userId, coverId, result, type, checkTime, px, py, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,6 +194,7 @@ public class CheckFragment extends BaseFragment implements PagingScrollHelper.on
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("###", "check error is " + throwable.toString());
+                        Toast.makeText(getActivity(), "巡检失败", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
