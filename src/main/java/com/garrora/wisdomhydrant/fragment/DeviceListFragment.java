@@ -117,12 +117,14 @@ public class DeviceListFragment extends BaseFragment {
     }
 
     /**
-     * When flash is true, this reloads the current page, not page 1.
+     * When flash is true, this reloads the list from page 1.
      */
     public void setLatLng(LatLng l, boolean flash) {
         latLng = l;
-        if (flash)
+        if (flash) {
+            page = 1;
             getData(page, 10);
+        }
     }
 
     private void initView() {
@@ -214,6 +216,7 @@ public class DeviceListFragment extends BaseFragment {
                     /*隐藏软键盘*/
                     textSearch.clearFocus();
                     im.hideSoftInputFromWindow(textSearch.getWindowToken(), 0);
+                    page = 1;
                     //输入框的内容长度大于0，则开始进行搜索
                     if (textSearch.length() > 0) {
                         searchDevice(textSearch.getText().toString(), 10);
@@ -449,7 +452,8 @@ public class DeviceListFragment extends BaseFragment {
         // This one-shot flag is consumed here. The list reloads page 1 and the flag is reset so
         // the next resume does not reload again.
         if (SPUtils.getBoolean("AfterDelete", false)) {
-            getData(1,10);
+            page = 1;
+            getData(page,10);
             SPUtils.putBoolean("AfterDelete",false);
         }
         super.onResume();
