@@ -107,6 +107,7 @@ public class FixDetailFragment extends BaseFragment implements PagingScrollHelpe
     public void setData(List<CheckDeviceItem.DataBean.ListBean> data,int page){
         if (page == 1){
             mData.clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data);
     }
