@@ -178,6 +178,8 @@ public class FixListFragment extends BaseFragment {
                     if (textSearch.length() > 0){
                         searchDevice(textSearch.getText().toString(),1);
                     }else {
+                        isSearch = false;
+                        page = 1;
                         getData(page);
                     }
                 }
@@ -255,13 +257,12 @@ public class FixListFragment extends BaseFragment {
                         // For example, with totalPage 3 and page 3, no request is made and loading
                         // ends.
                         if (page < totalPage) {
-                            page++;
                             // isSearch decides whether the next page continues the search or the
                             // full list.
                             if (isSearch){
-                                searchDevice(textSearch.getText().toString(),page);
+                                searchDevice(textSearch.getText().toString(),page + 1);
                             }else {
-                                getData(page);
+                                getData(page + 1);
                             }
 
                         } else {
@@ -324,8 +325,9 @@ public class FixListFragment extends BaseFragment {
                                 dialog.dismiss();
                             }
                         }else {
-                            // A non-success result only shows a message.
+                            // A non-success result shows a message and fails the load-more.
                             T.showShort(getActivity(),"获取失败： "+item.getMsg());
+                            rAdapter.loadMoreFail();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -353,6 +355,17 @@ public class FixListFragment extends BaseFragment {
                     @Override
                     public void call(CheckDeviceItem deviceListItem) {
                         Log.d("###","check list body is "+deviceListItem.toString());
+                        if (!"success".equals(deviceListItem.getResult()) || deviceListItem.getData() == null){
+                            T.showShort(getActivity(),"获取失败： "+deviceListItem.getMsg());
+                            rAdapter.loadMoreFail();
+                            if (swipeRefresh != null){
+                                swipeRefresh.setRefreshing(false);
+                            }
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            return;
+                        }
                         totalPage = deviceListItem.getData().getPages();
                         page = pg;
                         if (pg == 1){
