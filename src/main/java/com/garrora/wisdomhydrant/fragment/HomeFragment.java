@@ -161,6 +161,7 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
                         if (isAlarmHistory) {
                             getAlarmHistory(1);
                         } else {
@@ -338,6 +339,9 @@ public class HomeFragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loadDialog.dismiss();
                         llChange.setEnabled(true);
+                        if (pg > 1) {
+                            page = pg - 1;
+                        }
                         adapter.loadMoreFail();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -345,8 +349,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Same paging rules as getAlarmHistory. Here, though, page is only set by the callers, through
-     * the load-more counter or a tab reset to 1.
+     * Same paging rules as getAlarmHistory. Here, though, page is set by the callers, through
+     * the load-more counter or a reset to 1, and is only stepped back here when a request fails.
      */
     private void getInstallHistory(final int page) {
         addSubscrebe(RetrofitManager.getInstance().getService().getInstallHistory(SPUtils.getString("userToken", ""), page, PAGE_SIZE)
@@ -364,6 +368,7 @@ public class HomeFragment extends BaseFragment {
                         if (page == 1) {
                             historyList = historyItem.getData().getList();
                             if (historyList.size() == 0) {
+                                adapter.setNewData(historyList);
                                 adapter.addFooterView(emptyView);
                             } else {
                                 adapter.removeAllFooterView();
@@ -382,6 +387,9 @@ public class HomeFragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         llChange.setEnabled(true);
                         swipeRefresh.setRefreshing(false);
+                        if (page > 1) {
+                            HomeFragment.this.page = page - 1;
+                        }
                         adapter.loadMoreFail();
                         loadDialog.dismiss();
                     }
