@@ -287,8 +287,9 @@ public class InspectionFragment extends BaseFragment {
                     if (textSearch.length() > 0) {
                         searchDevice(textSearch.getText().toString(),1);
                     } else {
-                        // With an empty box this reloads the current page rather than page 1.
-                        getData(page);
+                        // With an empty box this leaves search mode and reloads page 1.
+                        isSearch = false;
+                        getData(1);
                     }
                 }
 
@@ -358,13 +359,12 @@ public class InspectionFragment extends BaseFragment {
                         // For example, with totalPage 3, pages 2 and 3 load and the next request
                         // ends loading. A totalPage of 0 ends it at once.
                         if (page < totalPage) {
-                            page++;
                             if(isSearch){
                                 // The query is read from the box at this moment, so editing it
                                 // between pages changes what later pages search for.
-                                searchDevice(textSearch.getText().toString(),page);
+                                searchDevice(textSearch.getText().toString(),page + 1);
                             }else {
-                                getData( page);
+                                getData( page + 1);
                             }
                         } else {
                             adapter.loadMoreEnd();
