@@ -69,7 +69,7 @@ public class DownLoadImageService implements Runnable {
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        String fileName = System.currentTimeMillis() + new Random().nextInt(65535) + ".jpg";
+        String fileName = String.valueOf(System.currentTimeMillis()) + new Random().nextInt(65535) + ".jpg";
         currentFile = new File(appDir, fileName);
         FileOutputStream fos = null;
         try {
