@@ -184,6 +184,7 @@ public class LocalDataReadWrite {
         if (cursor.moveToFirst()){
          content = cursor.getString(cursor.getColumnIndex("feedback_content"));
         }
+        cursor.close();
         return content;
     }
 
