@@ -169,7 +169,7 @@ public class AreaPicker extends LinkagePicker {
                         second.setItems(secondItems, isUserScroll ? 0 : selectedSecondIndex);
                         ArrayList<ArrayList<String>> thirds = thirdList.get(selectedFirstIndex);
                         if (thirds.size() > 0) {
-                            third.setItems(thirds.get(0), !isUserScroll ? selectedThirdIndex : 0);
+                            third.setItems(thirds.get(isUserScroll ? 0 : selectedSecondIndex), !isUserScroll ? selectedThirdIndex : 0);
 
                         } else {
 
