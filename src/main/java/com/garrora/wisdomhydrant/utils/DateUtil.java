@@ -388,13 +388,14 @@ public class DateUtil {
         } catch (Exception e) {
         }
 
-        // Keeps at most three characters of the hour count: 2.0 gives "2" and 2.5 gives "2.5". A
+        // Keeps at most one decimal of the hour count: 2.0 gives "2" and 2.5 gives "2.5". A
         // parse failure leaves 0, which gives "0".
-        String hourString = String.valueOf(hour).substring(0, 3);
-        if (".0".equals(hourString.substring(1, 3))) {
-            hourString = hourString.substring(0, 1);
+        String hourString = String.valueOf(hour);
+        int dot = hourString.indexOf('.');
+        if (".0".equals(hourString.substring(dot, dot + 2))) {
+            hourString = hourString.substring(0, dot);
         } else {
-            hourString = hourString.substring(0, 3);
+            hourString = hourString.substring(0, dot + 2);
         }
         return hourString;
     }
@@ -413,11 +414,12 @@ public class DateUtil {
         } catch (Exception e) {
         }
 
-        String hourString = String.valueOf(hour).substring(0, 3);
-        if (".0".equals(hourString.substring(1, 3))) {
-            hourString = hourString.substring(0, 1);
+        String hourString = String.valueOf(hour);
+        int dot = hourString.indexOf('.');
+        if (".0".equals(hourString.substring(dot, dot + 2))) {
+            hourString = hourString.substring(0, dot);
         } else {
-            hourString = hourString.substring(0, 3);
+            hourString = hourString.substring(0, dot + 2);
         }
         return hourString;
 
@@ -501,12 +503,12 @@ public class DateUtil {
         int res = 0;
 
         if (minutes / 60 >= 24) {
-            res += minutes / 24 / 60;
+            res += minutes / 24 / 60 * 24 * 60;
             minutes %= 24 * 60;
         }
 
         if (minutes >= 60) {
-            res += minutes / 60;
+            res += minutes / 60 * 60;
             minutes %= 60;
         }
         if (minutes > 0) {
