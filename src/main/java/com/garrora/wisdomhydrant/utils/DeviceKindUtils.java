@@ -337,7 +337,7 @@ public class DeviceKindUtils {
             case "coverDamage":
                 returnStr = "消防栓破损";
                 break;
-            case " wellRingDamage":
+            case "wellRingDamage":
                 returnStr = "消防栓破损";
                 break;
             case "normal":
