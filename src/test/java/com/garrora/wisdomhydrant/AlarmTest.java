@@ -263,6 +263,13 @@ public class AlarmTest extends AppTestBase {
         assertEquals(process.getString(R.string.tips_confirm_required_wrote), ShadowToast.getTextOfLatestToast());
         assertFalse(process.isFinishing());
 
+        // The camera's first use asks for its permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(process.findViewById(R.id.img_handle_before));
+        pick("拍摄照片");
+        assertEquals(Manifest.permission.CAMERA, shadowOf(process).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
         fillIn(process, "忽略");
         click(process.findViewById(R.id.btn_upload));
         waitFor(process::isFinishing);

@@ -2,7 +2,6 @@ package com.garrora.wisdomhydrant.utils;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -18,8 +17,7 @@ public class PermissionUtils {
         List<String> denyPermissionsList = new ArrayList<String>();
         List<String> permissionsList = new ArrayList<String>();
         for (String per : pers) {
-            // A permission goes to permissionsList only when it is not granted and a rationale
-            // should be shown.
+            // A permission goes to permissionsList when it is not granted.
             if (!checkPermission(activity, denyPermissionsList, per)) {
                 permissionsList.add(per);
             }
@@ -39,13 +37,9 @@ public class PermissionUtils {
 
     private static boolean checkPermission(Activity activity, List<String> denyPermissionsList, String permission) {
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-            // A permission that is not granted and has no rationale to show is added to the deny
-            // list, and the method returns true.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                return false;
-            } else {
-                denyPermissionsList.add(permission);
-            }
+            // A permission that is not granted is requested, whether or not a rationale should be
+            // shown; the system reports a lasting denial in the request result.
+            return false;
         }
         return true;
     }
