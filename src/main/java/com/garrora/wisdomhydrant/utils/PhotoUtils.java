@@ -26,9 +26,16 @@ public class PhotoUtils {
                 imagePath = getImagePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media._ID + "=?", new String[]{id});
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getImagePath(context, contentUri, null, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (docId.startsWith("msf:")) {
+                    imagePath = getImagePath(context, MediaStore.Files.getContentUri("external"),
+                            MediaStore.Files.FileColumns._ID + "=?", new String[]{docId.substring(4)});
+                } else {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = getImagePath(context, contentUri, null, null);
+                }
             } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 //外部存储文档的 id 形如 primary:DCIM/a.jpg
                 String[] split = docId.split(":");
