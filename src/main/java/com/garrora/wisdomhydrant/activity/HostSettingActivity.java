@@ -98,6 +98,12 @@ public class HostSettingActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realmHelper.close();
+    }
+
 
     private void initView() {
         txtRightMenu.setText("清除记录");

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Wraps the default Realm instance, which is opened once in the constructor and shared by every
- * method.
+ * method until close() is called.
  */
 public class RealmHelper {
 
@@ -90,5 +90,12 @@ public class RealmHelper {
         mRealm.beginTransaction();
         result.deleteAllFromRealm();
         mRealm.commitTransaction();
+    }
+
+    /**
+     * Releases the Realm instance opened in the constructor. The helper must not be used afterwards.
+     */
+    public void close() {
+        mRealm.close();
     }
 }
