@@ -47,6 +47,7 @@ public class ToolsButton extends LinearLayout {
         //为组件进行赋值（索引1为图标，索引2为文字）
         imgV.setImageDrawable(typedArray.getDrawable(1));
         buttonText.setText(typedArray.getString(2));
+        typedArray.recycle();
     }
 
     //为组件提供外部调用的方法
