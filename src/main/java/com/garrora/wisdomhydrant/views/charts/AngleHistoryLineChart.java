@@ -137,6 +137,7 @@ public class AngleHistoryLineChart {
             set1.setValues(yVals);
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
         } else {
             // 创建一个数据集,并给它一个类型
             LineDataSet set1 = new LineDataSet(yVals, "角度记录");
