@@ -99,8 +99,8 @@ public class StatisticLineShuiYaChart {
     public void setData(List<LineChartItem.DataBean> listLineChart) {
         // 设置数据
         ArrayList<Entry> yVals1 = new ArrayList<>();
-        // num is static, so every instance and every formatter shares it. The last setData on any
-        // chart decides whether all of them show blank labels.
+        // num is static, so every instance shares it. Each formatter decides on blank labels from
+        // its own label list.
         num = listLineChart.size();
         ArrayList<String> list = new ArrayList<String>();
         //Entry 的参数为 X 值和 Y 值
@@ -173,10 +173,10 @@ public class StatisticLineShuiYaChart {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            // Blank when num is 0 or 1, which also keeps the modulo off an empty label list, where
-            // it would divide by zero. Otherwise the index wraps: with 5 labels, value 6 gives
+            // Blank when the label list is empty, which also keeps the modulo off it, where it
+            // would divide by zero. Otherwise the index wraps: with 5 labels, value 6 gives
             // label 1.
-            return num == 0 || num == 1 ? "" : labels.get((int) value % labels.size());
+            return labels.isEmpty() ? "" : labels.get((int) value % labels.size());
         }
 
     }
