@@ -341,6 +341,9 @@ public class AlarmListFragment extends BaseFragment {
                             @Override
                             public void call(Throwable throwable) {
                                 rAdapter.setEmptyView(searchEmpty);
+                                if (page > 1) {
+                                    page--;
+                                }
                                 rAdapter.loadMoreFail();
                                 // The toast and log show only when ThrowableProcess did not
                                 // already handle the error.
@@ -457,6 +460,9 @@ public class AlarmListFragment extends BaseFragment {
                             public void call(Throwable throwable) {
                                 rAdapter.setEmptyView(emptyView);
                                 swipeRefresh.setRefreshing(false);
+                                if (pageNum > 1 && page == pageNum) {
+                                    page--;
+                                }
                                 rAdapter.loadMoreFail();
                                 if (!ThrowableProcess.ProcessNetThrowable(throwable, mainActivity)) {
                                     T.showShort(getContext(), R.string.tips_search_alarm_error);

@@ -385,6 +385,9 @@ public class DeviceListFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         rAdapter.setEmptyView(searchEmpty);
+                        if (page > 1) {
+                            page--;
+                        }
                         rAdapter.loadMoreFail();
                         if (!ThrowableProcess.ProcessNetThrowable(throwable, mainActivity)) {
                             T.showShort(mainActivity, "查询设备列表失败");
@@ -530,6 +533,9 @@ public class DeviceListFragment extends BaseFragment {
 
                                 rAdapter.setEmptyView(emptyView);
                                 swipeRefresh.setRefreshing(false);
+                                if (page > 1 && DeviceListFragment.this.page == page) {
+                                    DeviceListFragment.this.page--;
+                                }
                                 rAdapter.loadMoreFail();
 
 
