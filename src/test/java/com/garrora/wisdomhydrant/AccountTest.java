@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J12: the account and settings jobs, reached from the main screen's drawer (PersonalFragment). */
+/** The account and settings jobs, reached from the main screen's drawer (PersonalFragment). */
 public class AccountTest extends AppTestBase {
 
     private MainActivity main;

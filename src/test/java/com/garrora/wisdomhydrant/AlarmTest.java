@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J33: the alarm tab (list, map, search, card), processing and ignoring an alarm, the alarm report. */
+/** The alarm tab (list, map, search, card), processing and ignoring an alarm, the alarm report. */
 public class AlarmTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
@@ -178,8 +178,6 @@ public class AlarmTest extends AppTestBase {
         return api().getRepairDetail(token(), id).toBlocking().first().getData();
     }
 
-    // ---------------------------------------------------------------- J30
-
     @Test
     public void alarmsShowInListAndMapAndSearchAndOpenTheirCard() {
         MainActivity main = alarmTab();
@@ -225,8 +223,6 @@ public class AlarmTest extends AppTestBase {
         click(tab.findViewById(R.id.txt_close));
         waitFor(() -> alarms(main).getData().size() == 3);
     }
-
-    // ---------------------------------------------------------------- J31
 
     /** Opens the processing screen from the card of alarm 11 (device 1) and lets its location fix arrive. */
     private static AlarmProcessActivity processScreen(MainActivity main) {
@@ -306,8 +302,6 @@ public class AlarmTest extends AppTestBase {
         assertEquals("replaceDev", lastRepair().getDealResult());
     }
 
-    // ---------------------------------------------------------------- J32
-
     @Test
     public void ignoreFromTheCardClosesThatAlarmOnly() {
         MainActivity main = alarmTab();
@@ -321,8 +315,6 @@ public class AlarmTest extends AppTestBase {
         assertEquals("13,12", openAlarms());
         assertEquals("ignore", lastRepair().getDealResult());
     }
-
-    // ---------------------------------------------------------------- J33
 
     private static String total(Fragment pie) {
         return text(pie.getView(), R.id.txt_device_number);

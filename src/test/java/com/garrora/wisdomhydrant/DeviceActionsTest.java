@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J22: arming, disarming, enabling, test alarms, detail, history, delete and tilt history of a device. */
+/** Arming, disarming, enabling, test alarms, detail, history, delete and tilt history of a device. */
 public class DeviceActionsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs from the device card
@@ -303,8 +303,6 @@ public class DeviceActionsTest extends AppTestBase {
         assertEquals("预约撤防成功", ShadowToast.getTextOfLatestToast());
         assertEquals(end, device(1).get("disarmedEndTime").getAsString().substring(0, 16));
     }
-
-    // ------------------------------------------------------------------ J22
 
     /** Nothing in the app starts AngleRecordActivity: it is opened by its own intent with an int coverID. */
     @Test

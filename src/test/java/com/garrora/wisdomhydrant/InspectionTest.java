@@ -50,13 +50,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J34-J39: devices awaiting inspection, normal and fault reports, smart inspection, tasks and repair orders. */
+/** Devices awaiting inspection, normal and fault reports, smart inspection, tasks and repair orders. */
 public class InspectionTest extends AppTestBase {
 
     /** Seeded hydrant 1, the nearest one awaiting inspection (its last inspection is 35 days old). */
     private static final String NO1 = "XF330100001";
-
-    // ------------------------------------------------------------------ J34
 
     @Test
     public void waitingListShowsAndSearchesByNumber() {
@@ -80,8 +78,6 @@ public class InspectionTest extends AppTestBase {
         waitFor(() -> "没有查询到相关内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(list));
     }
-
-    // ------------------------------------------------------------------ J35
 
     @Test
     public void normalCheckFromCardLeavesWaitingList() {
@@ -110,8 +106,6 @@ public class InspectionTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_long_distance_pop).getVisibility());
         assertEquals(records, records().size());
     }
-
-    // ------------------------------------------------------------------ J36
 
     @Test
     public void faultReportWithRemarkAndTwoPhotos() throws IOException {
@@ -152,8 +146,6 @@ public class InspectionTest extends AppTestBase {
         waitFor(report::isFinishing);
         assertEquals("normal", records().get(0).getAsJsonObject().get("result").getAsString());
     }
-
-    // ------------------------------------------------------------------ J37
 
     @Test
     public void smartInspectionReportsTrackAndEnds() {
@@ -196,8 +188,6 @@ public class InspectionTest extends AppTestBase {
         assertEquals(records, records().size());
     }
 
-    // ------------------------------------------------------------------ J38
-
     @Test
     public void tasksListTheirDevices() {
         // Before the first fix the button only says that there is no position yet.
@@ -226,8 +216,6 @@ public class InspectionTest extends AppTestBase {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals("RW1001", rowText(done, 0, R.id.tv_check_task_num));
     }
-
-    // ------------------------------------------------------------------ J39
 
     @Test
     public void repairOrdersOpenReportAndNavigate() {

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J29: scan a device code, install a hydrant, re-install it, add a sensor, pick a location and a company. */
+/** Scan a device code, install a hydrant, re-install it, add a sensor, pick a location and a company. */
 public class InstallTest extends AppTestBase {
 
     /** The phone's storage has its camera folder's parent, as a device has. */
@@ -275,7 +275,7 @@ public class InstallTest extends AppTestBase {
         return o.get(keys[keys.length - 1]).getAsString();
     }
 
-    // ---------------------------------------------------------------- J29 scan
+    // ---------------------------------------------------------------- scan
 
     @Test
     public void scanFromMainOpensTheInstallForm() throws Exception {
@@ -319,7 +319,7 @@ public class InstallTest extends AppTestBase {
         assertEquals("", text(form, R.id.txt_coverModel));
     }
 
-    // ---------------------------------------------------------------- J24 install
+    // ---------------------------------------------------------------- install
 
     @Test
     public void installedHydrantIsStoredAndShownOnTheMainScreen() throws Exception {
@@ -424,7 +424,7 @@ public class InstallTest extends AppTestBase {
         assertEquals("", text(installForm(other), R.id.txt_hydrantNo));
     }
 
-    // ---------------------------------------------------------------- J25 re-install, J26 add a sensor
+    // ---------------------------------------------------------------- re-install, add a sensor
 
     @Test
     public void hydrantIsReinstalledFromItsDetail() throws Exception {
@@ -473,7 +473,7 @@ public class InstallTest extends AppTestBase {
         assertEquals("00000206", at(d, "hydraulic.no"));
     }
 
-    // ---------------------------------------------------------------- J27 location, J28 company
+    // ---------------------------------------------------------------- location, company
 
     @Test
     public void locationIsPickedOnTheMap() {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, J14, J23: the map and device list, the device card, devices by status; SearchActivity. */
+/** The map and device list, the device card, devices by status; SearchActivity. */
 public class MainScreenTest extends AppTestBase {
 
     /** The seeded devices, nearest first from the test location (27.5, 120.9). */

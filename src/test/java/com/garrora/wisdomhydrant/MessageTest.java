@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43-J46: the message centre behind the bell, one type's list, pushes through the Getui stand-in, dispatch tasks. */
+/** The message centre behind the bell, one type's list, pushes through the Getui stand-in, dispatch tasks. */
 public class MessageTest extends AppTestBase {
 
     /** A dispatch push as BaseActivity parses it: id, place, y, x, person and time by position. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: the launcher, the server address, logging in and the reset-password link. */
+/** The launcher, the server address, logging in and the reset-password link. */
 public class StartTest extends AppTestBase {
 
     private GuideActivity launch() {

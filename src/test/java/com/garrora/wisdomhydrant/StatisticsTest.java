@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40-J42: the statistics tab, a repair record, the data reports. */
+/** The statistics tab, a repair record, the data reports. */
 public class StatisticsTest extends AppTestBase {
 
     private static String text(View view, int id) {
@@ -85,8 +85,6 @@ public class StatisticsTest extends AppTestBase {
         return main;
     }
 
-    // ---------------------------------------------------------------- J40
-
     @Test
     public void dashboardCountsTheSeededDevicesInstallsAndRepairs() {
         MainActivity main = mainTab(3);
@@ -120,12 +118,10 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(since(true, REPAIRED), sum(chart.getData().getDataSetByIndex(0)), 0);
         assertEquals(since(true, INSTALLED), sum(chart.getData().getDataSetByIndex(1)), 0);
 
-        // Install records, newest first (the repair records tab is J41's way in).
+        // Install records, newest first (the repair records tab is the repair record's way in).
         waitFor(() -> rows(list).getData().size() == 8);
         assertEquals("消防栓编号:XF330100008", text(row(list, 1), R.id.txt_device_number));
     }
-
-    // ---------------------------------------------------------------- J41
 
     @Test
     public void repairRowShowsItsRecordAndPhotos() {
@@ -143,8 +139,6 @@ public class StatisticsTest extends AppTestBase {
         click(photo);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoViewDialogTwoPoint);
     }
-
-    // ---------------------------------------------------------------- J42
 
     @Test
     public void dataReportsShowCountsAndLog() {
