@@ -55,6 +55,7 @@ import com.garrora.wisdomhydrant.utils.PhotoUtils;
 import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.io.File;
@@ -519,7 +520,7 @@ public class AddDeviceActivity extends BaseActivity {
                 break;
             // 111 is the request code of gotoScanQRCode, for the cover device. 222 is the one of
             // gotoScanSYCode, for the hydraulic device.
-            case 111:
+            case MyRequestCode.QRCODE_REQUEST_CODE:
                 if (null != data) {
                     Bundle bundle = data.getExtras();
                     if (bundle == null) {
@@ -550,7 +551,7 @@ public class AddDeviceActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 222:
+            case MyRequestCode.QRCODE_REQUEST_SHUIYA:
                 if (null != data) {
                     Bundle bundle = data.getExtras();
                     if (bundle == null) {
@@ -678,14 +679,14 @@ public class AddDeviceActivity extends BaseActivity {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
         // Both scanners open the same screen with STATUS 1013. Only the request code tells the
         // results apart.
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 111);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_CODE);
     }
 
     private void gotoScanSYCode() {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 222);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_SHUIYA);
     }
 
     private void ClearData() {

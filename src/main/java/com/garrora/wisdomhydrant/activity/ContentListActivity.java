@@ -36,6 +36,7 @@ import com.garrora.wisdomhydrant.protocol.RetrofitManager;
 import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +321,7 @@ public class ContentListActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ContentListActivity.this, QRCodeScanActivity.class);
                 intent.putExtra("TAG", "智能井盖");
-                intent.putExtra("STATUS", 1011);
+                intent.putExtra("STATUS", MyRequestCode.Install);
                 startActivity(intent);
             }
         });

@@ -38,6 +38,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
 import com.garrora.wisdomhydrant.views.charts.StatisticLineShuiYaChart;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.util.ArrayList;
@@ -628,12 +629,12 @@ public class DeviceDetailActivity extends BaseActivity {
                                        }
                                        // The flag and label change at once. getData() then reloads
                                        // and reapplies the server's state through initView, and
-                                       // setResult(1008) informs the caller that the device
+                                       // setResult(MyRequestCode.DeviceProcessed) informs the caller that the device
                                        // changed.
                                        arm = true;
                                        txtAction.setText(R.string.btn_disarm);
                                        getData();
-                                       setResult(1008);
+                                       setResult(MyRequestCode.DeviceProcessed);
                                    } else {
                                        T.showShort(DeviceDetailActivity.this, "布防失败");
                                        if (SPUtils.getBoolean("messageTalk", true)) {
@@ -678,7 +679,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                        enable = false;
                                        txtEnable.setText(R.string.btn_start_to_use);//显示启用
                                        getData();
-                                       setResult(1008);
+                                       setResult(MyRequestCode.DeviceProcessed);
                                    } else {
                                        T.showShort(DeviceDetailActivity.this, "无法停用该设备");
                                        if (SPUtils.getBoolean("messageTalk", true)) {
@@ -724,7 +725,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                        arm = true;
                                        txtAction.setText(R.string.btn_disarm);
                                        getData();
-                                       setResult(1008);
+                                       setResult(MyRequestCode.DeviceProcessed);
                                    } else {
                                        T.showShort(DeviceDetailActivity.this, "设备无法启用");
                                        if (SPUtils.getBoolean("messageTalk", true)) {
@@ -769,7 +770,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                        // confirms the deletion.
                                        SPUtils.putBoolean("AfterDelete",true);
                                        getData();
-                                       setResult(1008);
+                                       setResult(MyRequestCode.DeviceProcessed);
                                    } else {
                                        T.showShort(DeviceDetailActivity.this, "设备删除失败");
                                        if (SPUtils.getBoolean("messageTalk", true)) {

@@ -69,6 +69,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.StringUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.io.File;
@@ -320,13 +321,13 @@ public class DeviceInstallActivity extends BaseActivity {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
         // Both scans open the same scanner. Only the request code, 111 for cover and 222 for
         // hydraulic, decides which fields receive the result.
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 111);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_CODE);
     }
     private void gotoScanSYCode() {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 222);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_SHUIYA);
     }
 
     @Override
@@ -361,7 +362,7 @@ public class DeviceInstallActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 111:
+            case MyRequestCode.QRCODE_REQUEST_CODE:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -391,7 +392,7 @@ public class DeviceInstallActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 222:
+            case MyRequestCode.QRCODE_REQUEST_SHUIYA:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -415,7 +416,7 @@ public class DeviceInstallActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1006:
+            case MyRequestCode.REQUEST_CHOOSE_LOCATION:
                 if (resultCode == RESULT_OK) {
                     LatLng latLng = (LatLng) data.getParcelableExtra("NOW_POINT");
                     String address = data.getStringExtra("ADDRESS");
@@ -427,7 +428,7 @@ public class DeviceInstallActivity extends BaseActivity {
                     txtHydrantLocation.setText(address);
                 }
                 break;
-            case 1017:
+            case MyRequestCode.REQUEST_COMPANY:
                 if (resultCode == RESULT_OK) {
                     CompanyChild child = (CompanyChild) data.getSerializableExtra("company");
                     // ChangeUnit and TheUnit keep the chosen management unit in preferences. The
@@ -1034,7 +1035,7 @@ public class DeviceInstallActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_getHydrantLatLng:
                 Intent intent1 = new Intent(this, ChooseLocationActivity.class);
-                startActivityForResult(intent1, 1006);
+                startActivityForResult(intent1, MyRequestCode.REQUEST_CHOOSE_LOCATION);
                 break;
             case R.id.btn_upload:
                 if (!checkIsNull())
@@ -1084,7 +1085,7 @@ public class DeviceInstallActivity extends BaseActivity {
             case R.id.layout_hydrant_manager:
                 Intent intent2;
                 intent2 = new Intent(this, CompanyTreeActivity.class);
-                startActivityForResult(intent2, 1017);
+                startActivityForResult(intent2, MyRequestCode.REQUEST_COMPANY);
                 break;
             case R.id.rl_addCover:
                 addCover();

@@ -70,6 +70,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.StringUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.io.File;
@@ -373,7 +374,7 @@ public class DeviceReInstallActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DeviceReInstallActivity.this, ChooseLocationActivity.class);
-                startActivityForResult(intent, 1006);
+                startActivityForResult(intent, MyRequestCode.REQUEST_CHOOSE_LOCATION);
             }
         });
         btnUpload.setOnClickListener(new View.OnClickListener() {
@@ -609,7 +610,7 @@ public class DeviceReInstallActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DeviceReInstallActivity.this, CompanyTreeActivity.class);
-                startActivityForResult(intent, 1017);
+                startActivityForResult(intent, MyRequestCode.REQUEST_COMPANY);
             }
         });
         // Toggles the cover section between 0 and 90 dp over 500 ms. The direction depends on the
@@ -728,7 +729,7 @@ public class DeviceReInstallActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 111:
+            case MyRequestCode.QRCODE_REQUEST_CODE:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -756,7 +757,7 @@ public class DeviceReInstallActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 222:
+            case MyRequestCode.QRCODE_REQUEST_SHUIYA:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -806,7 +807,7 @@ public class DeviceReInstallActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1006:
+            case MyRequestCode.REQUEST_CHOOSE_LOCATION:
                 if (resultCode == RESULT_OK) {
                     LatLng latLng;
                     String address;
@@ -819,7 +820,7 @@ public class DeviceReInstallActivity extends BaseActivity {
                     txtCoversLocation.setText(address);
                 }
                 break;
-            case 1017:
+            case MyRequestCode.REQUEST_COMPANY:
                 if (resultCode == RESULT_OK) {
                     CompanyChild child = (CompanyChild) data.getSerializableExtra("company");
                     txtWellManager.setText(child.getCoName());
@@ -983,14 +984,14 @@ public class DeviceReInstallActivity extends BaseActivity {
 
     private void gotoScanQRCode() {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 111);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_CODE);
     }
 
     private void gotoScanSYCode() {
         Intent intent = new Intent(this, QRCodeScanActivity.class);
-        intent.putExtra("STATUS", 1013);
-        startActivityForResult(intent, 222);
+        intent.putExtra("STATUS", MyRequestCode.InstallContent);
+        startActivityForResult(intent, MyRequestCode.QRCODE_REQUEST_SHUIYA);
     }
 
 

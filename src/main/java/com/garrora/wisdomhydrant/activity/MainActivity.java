@@ -97,6 +97,7 @@ import com.garrora.wisdomhydrant.views.clusterutil.clustering.Cluster;
 import com.garrora.wisdomhydrant.views.clusterutil.clustering.ClusterManager;
 import com.garrora.wisdomhydrant.views.model.MyMarker;
 import com.garrora.wisdomhydrant.views.scrolllayout.ScrollLayout;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.net.HttpURLConnection;
@@ -929,7 +930,7 @@ public class MainActivity extends BaseActivity {
                             public void call(final Boolean granted) {
                                 if (granted) {
                                     Intent intent = new Intent(MainActivity.this, QRCodeScanActivity.class);
-                                    intent.putExtra("STATUS", 1011);
+                                    intent.putExtra("STATUS", MyRequestCode.Install);
                                     startActivity(intent);
                                 } else {
                                     // Without the camera, the user can enter the device by hand
@@ -1183,9 +1184,9 @@ public class MainActivity extends BaseActivity {
                         mTTSHelper.speak("告警处理成功");
                 }
                 break;
-            case 1007:
+            case MyRequestCode.DeviceProcess:
                 //当添加新设备成功后
-                if (resultCode == 1008) {
+                if (resultCode == MyRequestCode.DeviceProcessed) {
                     flashDeviceList(10);
                     gotoReset();
                 }

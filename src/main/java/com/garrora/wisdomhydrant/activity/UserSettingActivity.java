@@ -36,6 +36,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.StringUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.TTSHelper;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
@@ -293,8 +294,8 @@ public class UserSettingActivity extends BaseActivity {
                                     DataCleanManager.deleteFolderFile(FILE_SAVEPATH, false);
                                 }
                                 // After the saved background folder is emptied, the calling screen
-                                // receives result code 1016.
-                                setResult(1016);
+                                // receives MyRequestCode.DeleteBackGround as its result code.
+                                setResult(MyRequestCode.DeleteBackGround);
                                 backgroundDialog.dismiss();
                                 break;
                             case 3:

@@ -42,6 +42,7 @@ import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.SpeechUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 
 import java.util.List;
 
@@ -262,7 +263,7 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
                 intent.putExtra("disarmed_position", position);
                 // The request code 1007 and the position extra let MainActivity match the result
                 // to this row.
-                mainActivity.startActivityForResult(intent, 1007);
+                mainActivity.startActivityForResult(intent, MyRequestCode.DeviceProcess);
             }
         });
 

@@ -39,6 +39,7 @@ import com.garrora.wisdomhydrant.protocol.RetrofitManager;
 import com.garrora.wisdomhydrant.utils.SPUtils;
 import com.garrora.wisdomhydrant.utils.T;
 import com.garrora.wisdomhydrant.utils.ThrowableProcess;
+import com.garrora.wisdomhydrant.publicdata.MyRequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,7 +294,7 @@ public class DeviceListFragment extends BaseFragment {
                 Intent intent = new Intent(mainActivity, QRCodeScanActivity.class);
                 //传入标题参数和状态标志，扫描成功后根据状态标志参数来决定执行的操作
                 intent.putExtra("TAG", "智能消防栓");
-                intent.putExtra("STATUS", 1011);
+                intent.putExtra("STATUS", MyRequestCode.Install);
                 mainActivity.startActivity(intent);
             }
         });
