@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -222,6 +223,29 @@ public class AlarmTest extends AppTestBase {
         assertEquals("取消", text(tab, R.id.txt_close));
         click(tab.findViewById(R.id.txt_close));
         waitFor(() -> alarms(main).getData().size() == 3);
+    }
+
+    @Test
+    public void keyboardSearchAfterPagingStartsAtPageOneAndPagesOnInTheSearch() {
+        MainActivity main = alarmTab();
+        for (int i = 0; i < 10; i++) {
+            api().SendAlarm(-201, "", token(), 7).toBlocking().first();
+        }
+        // Cancel reloads page 1 (10 of the 13 open alarms); scrolling to its end brings page 2.
+        View tab = main.alarmListFragment.getView();
+        click(tab.findViewById(R.id.textSearch));
+        click(tab.findViewById(R.id.txt_close));
+        waitFor(() -> alarms(main).getData().size() == 10);
+        row(alarmList(main), 9);
+        waitFor(() -> alarms(main).getData().size() == 13);
+
+        // The keyboard's action searches from page 1, and the next page continues the search (11 alarms at 桃源路).
+        TextView box = (TextView) tab.findViewById(R.id.textSearch);
+        box.setText("桃源");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> alarms(main).getData().size() == 10);
+        row(alarmList(main), 9);
+        waitFor(() -> alarms(main).getData().size() == 11);
     }
 
     /** Opens the processing screen from the card of alarm 11 (device 1) and lets its location fix arrive. */

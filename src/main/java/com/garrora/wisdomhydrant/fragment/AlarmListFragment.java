@@ -184,10 +184,12 @@ public class AlarmListFragment extends BaseFragment {
                         || (event != null && event.getKeyCode() == 66)) {
                     textSearch.clearFocus();
                     im.hideSoftInputFromWindow(textSearch.getWindowToken(), 0);//隐藏键盘
+                    isSearch = true;
+                    page = 1;
                     if (textSearch.length() > 0) {
                         searchAlarm(textSearch.getText().toString());
                     } else {
-                        // An empty query reloads the normal list at the current page instead of
+                        // An empty query reloads the normal list from page 1 instead of
                         // searching.
                         getAlarmListData(page, PAGE_SIZE);
                     }
